@@ -1,0 +1,30 @@
+package app.ads.mediation;
+
+import com.duapps.ad.AdError;
+import com.duapps.ad.DuAdListener;
+import com.duapps.ad.DuNativeAd;
+
+class DuNativeAdListener implements DuAdListener {
+    final DuNativeInterstitialAd owner;
+
+    DuNativeAdListener(DuNativeInterstitialAd parent) {
+        owner = parent;
+    }
+
+    @Override
+    public void onAdLoaded(DuNativeAd nativeAd) {
+        owner.callback.onAdLoadSucceeded(owner.request);
+        owner.isLoading = false;
+    }
+
+    @Override
+    public void onError(DuNativeAd duNativeAd, AdError adError) {
+        owner.isLoading = false;
+        owner.callback.onAdError(owner.request, String.valueOf(adError.getErrorCode()), null);
+    }
+
+    @Override
+    public void onClick(DuNativeAd duNativeAd) {
+
+    }
+}

@@ -1,0 +1,71 @@
+package app.ads.mediation;
+
+import android.os.Build;
+
+import com.easygame.commons.plugin.AdType;
+import com.heyzap.sdk.ads.HeyzapAds;
+import com.heyzap.sdk.ads.IncentivizedAd;
+
+public final class HeyzapRewardedVideoAd extends BaseVideoPlugin {
+
+	private static HeyzapRewardedVideoAd instance=new HeyzapRewardedVideoAd();
+	public static BaseVideoPlugin getInstance(){return instance;}
+	private HeyzapRewardedVideoAd(){}
+
+	boolean loading=false;
+	private boolean listenerRegistered=false;
+	
+	@Override
+	public void loadAd(AdRequest2 request) {
+		super.loadAd(request);
+		// Below API level 11 nothing is fetched and no start-load event is sent.
+		if(Build.VERSION.SDK_INT<11)return;
+		// A fetch in flight blocks another one. The listener clears this flag only in onAvailable.
+		if(loading)return;
+
+		// The status listener is registered once per process, on the first load.
+		if(listenerRegistered==false){
+			IncentivizedAd.setOnStatusListener(createListener());
+			listenerRegistered=true;
+		}
+        
+		adListener.onAdStartLoad(request);
+        try {
+        	loading=true;
+            IncentivizedAd.fetch(AdType.TYPE_VIDEO);	            
+        }
+        catch (Exception ex) {
+        	adListener.onAdError(request, "Heyzap load Exception!", ex);
+        }
+	}
+
+	
+	@Override
+	public void showAd(String page) {
+		// When no video is available this does nothing and reports no error.
+		if(IncentivizedAd.isAvailable()){
+			try{
+				request.page=page;
+				IncentivizedAd.display(AppContext.currentActivity, AdType.TYPE_VIDEO);
+			}catch(Exception ex){
+				adListener.onAdError(request, "show Video error!",ex);
+			}
+		}
+	}
+
+	@Override
+	public boolean isReady() {
+		return IncentivizedAd.isAvailable();
+	}
+
+	@Override
+	public String getName() {
+		return "heyzap";
+	}
+
+
+	public HeyzapAds.OnStatusListener createListener(){
+		return new HeyzapRewardedVideoListener(this);				
+	}
+	
+}

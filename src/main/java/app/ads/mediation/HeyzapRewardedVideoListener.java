@@ -1,0 +1,74 @@
+package app.ads.mediation;
+
+import com.easygame.commons.plugin.AdType;
+import com.heyzap.sdk.ads.HeyzapAds;
+
+/**
+ * Forwards Heyzap status callbacks tagged as video to the owner's listener. Other tags are
+ * dropped.
+ */
+class HeyzapRewardedVideoListener implements HeyzapAds.OnStatusListener {
+
+	final HeyzapRewardedVideoAd owner;
+	
+	HeyzapRewardedVideoListener(HeyzapRewardedVideoAd owner){
+		this.owner=owner;
+	}
+	
+	@Override
+	public void onAudioFinished() {
+		
+	}
+
+	@Override
+	public void onAudioStarted() {
+		
+	}
+
+	@Override
+	public void onAvailable(String tag) {
+		 if(AdType.TYPE_VIDEO.equals(tag)){
+			 // Clearing loading here lets the next loadAd fetch again.
+			 owner.loading=false;
+			 owner.adListener.onAdLoadSucceeded(owner.request);
+		 }
+	}
+
+	@Override
+	public void onClick(String tag) { 
+		 if(AdType.TYPE_VIDEO.equals(tag)){
+			 owner.adListener.onAdClicked(owner.request);
+		 }
+	}
+
+	@Override
+	public void onFailedToFetch(String tag) {
+		 if(AdType.TYPE_VIDEO.equals(tag)){
+			 owner.adListener.onAdError(owner.request, "fetch ad fail!",null);
+		 }
+	}
+
+	@Override
+	public void onFailedToShow(String tag) {
+		 if(AdType.TYPE_VIDEO.equals(tag)){
+			 owner.adListener.onAdError(owner.request, "show ad failed!",null);
+		 }
+	}
+
+	@Override
+	public void onHide(String tag) {
+		 if(AdType.TYPE_VIDEO.equals(tag)){		
+			 // onRewarded is sent on every hide of a video, always before onAdClosed.
+			 owner.adListener.onRewarded(owner.request);
+			 owner.adListener.onAdClosed(owner.request);
+		 }
+	}
+
+	@Override
+	public void onShow(String tag) {
+		 if(AdType.TYPE_VIDEO.equals(tag)){		
+			 owner.adListener.onAdShow(owner.request);
+		 }
+	}
+	
+}

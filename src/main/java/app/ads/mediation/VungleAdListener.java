@@ -1,0 +1,110 @@
+package app.ads.mediation;
+
+import android.text.TextUtils;
+
+import com.easygame.commons.plugin.AdType;
+import com.vungle.publisher.VungleAdEventListener;
+
+/**
+ * Forwards Vungle SDK events to the provider's listener. Each handler first sets manager.ad.type
+ * from the placement id; a placement matching neither configured id keeps the previous type.
+ */
+class VungleAdListener implements VungleAdEventListener
+{
+
+	final VungleAdProvider manager;
+
+	VungleAdListener(VungleAdProvider vungleAd)
+	{
+		this.manager = vungleAd;
+	}
+
+	@Override
+	public void onAdAvailabilityUpdate(String placement, boolean flag)
+	{
+		if (!TextUtils.isEmpty(VungleAdProvider.videoPlacement) && VungleAdProvider.videoPlacement.equals(placement))
+		{
+			manager.ad.type = AdType.TYPE_INTERSTITIAL;
+		}
+
+		if (!TextUtils.isEmpty(VungleAdProvider.interstitialPlacement) && VungleAdProvider.interstitialPlacement.equals(placement))
+		{
+			manager.ad.type = AdType.TYPE_VIDEO;
+		}
+
+		manager.initialized = false;
+
+		// flag tells whether the placement now has an ad ready; false is reported to the listener
+		// as no fill.
+		if (flag)
+			manager.listener.onAdLoadSucceeded(manager.ad);
+		else
+			manager.listener.onAdNoFound(manager.ad);
+	}
+
+	@Override
+	public void onAdEnd(String placement, boolean wasSuccesfulView, boolean wasCallToActionClicked)
+	{
+
+		manager.initialized = false;
+
+		if (!TextUtils.isEmpty(VungleAdProvider.videoPlacement) && VungleAdProvider.videoPlacement.equals(placement))
+		{
+			manager.ad.type = AdType.TYPE_INTERSTITIAL;
+		}
+		if (!TextUtils.isEmpty(VungleAdProvider.interstitialPlacement) && VungleAdProvider.interstitialPlacement.equals(placement))
+		{
+			manager.ad.type = AdType.TYPE_VIDEO;
+		}
+
+		if (wasCallToActionClicked && manager.listener != null)
+		{
+			manager.listener.onAdClicked(manager.ad);
+		}
+
+		// A reward needs both a completed view and a placement mapped to TYPE_VIDEO; a click alone
+		// grants nothing.
+		if (wasSuccesfulView && AdType.TYPE_VIDEO.equals(manager.ad.type))
+		{
+			manager.listener.onRewarded(manager.ad);
+		}
+
+		// Close is always reported last, after the click and reward callbacks, whatever the view
+		// outcome.
+		manager.listener.onAdClosed(manager.ad);
+
+	}
+
+	@Override
+	public void onAdStart(String placement)
+	{
+		if (!TextUtils.isEmpty(VungleAdProvider.videoPlacement) && VungleAdProvider.videoPlacement.equals(placement))
+		{
+			manager.ad.type = AdType.TYPE_INTERSTITIAL;
+		}
+		if (!TextUtils.isEmpty(VungleAdProvider.interstitialPlacement) && VungleAdProvider.interstitialPlacement.equals(placement))
+		{
+			manager.ad.type = AdType.TYPE_VIDEO;
+		}
+		manager.listener.onAdShow(manager.ad);
+	}
+
+	@Override
+	public void onUnableToPlayAd(String placement, String reason)
+	{
+		if (!TextUtils.isEmpty(VungleAdProvider.videoPlacement) && VungleAdProvider.videoPlacement.equals(placement))
+		{
+			manager.ad.type = AdType.TYPE_INTERSTITIAL;
+		}
+		if (!TextUtils.isEmpty(VungleAdProvider.interstitialPlacement) && VungleAdProvider.interstitialPlacement.equals(placement))
+		{
+			manager.ad.type = AdType.TYPE_VIDEO;
+		}
+		manager.initialized = false;
+		// A playback failure reaches the listener twice: first as no fill, then as an error
+		// carrying the SDK's reason text with no throwable.
+		manager.listener.onAdNoFound(manager.ad);
+		manager.listener.onAdError(manager.ad, reason, null);
+	}
+
+}

@@ -1,0 +1,218 @@
+package app.ads.mediation;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.easygame.commons.plugin.AdType;
+import com.vungle.publisher.AdConfig;
+import com.vungle.publisher.Orientation;
+import com.vungle.publisher.VungleAdEventListener;
+import com.vungle.publisher.VungleInitListener;
+import com.vungle.publisher.VunglePub;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Vungle source for both video and interstitial, initialised once from placement ids in
+ * AppConfig.cacheMap. isReady is always false, so callers use isAdPlayable and playAd.
+ */
+public final class VungleAdProvider extends SdkProviderBase {
+    static VungleAdProvider INSTANCE = new VungleAdProvider();
+
+    public static String[] placementIds;
+    static String videoPlacement;
+    static String interstitialPlacement;
+    /**
+     * Static and picked from the placement keyword. It decides which placement requestAd loads.
+     */
+    private static String adType = AdType.TYPE_INTERSTITIAL;
+    VunglePub vunglePub;
+    boolean initialized;
+    boolean pendingLoad = false;
+
+    private VungleAdProvider() {
+
+    }
+
+    /**
+     * Marks initialized before calling the SDK so a second loadAd does not start another init.
+     */
+    private void initSdk() {
+        Activity activity = ActivityHook.currentActivity;
+        this.initialized = true;
+
+        try {
+            vunglePub = VunglePub.getInstance();
+
+            adListener.onAdInit(this.adRequest, this.adRequest.adId);
+
+            // Only non-empty placements are passed, so with one configured the array has one
+            // entry.
+            List<String> placementIdsList = new ArrayList<>();
+            if (!TextUtils.isEmpty(videoPlacement)) {
+                placementIdsList.add(videoPlacement);
+            }
+            if (!TextUtils.isEmpty(interstitialPlacement)) {
+                placementIdsList.add(interstitialPlacement);
+            }
+
+            placementIds = new String[placementIdsList.size()];
+            for (int i = 0; i < placementIdsList.size(); i++) {
+                placementIds[i] = placementIdsList.get(i);
+            }
+
+            vunglePub.init(activity, AppConfig.appKey, placementIds, createInitListener());
+            vunglePub.clearAndSetEventListeners(createEventListener());
+        } catch (Exception e) {
+            adListener.onAdError(this.adRequest, "load ad！", e);
+        }
+
+        // Loads at once when a load was requested before this point.
+        if (pendingLoad)
+            requestAd();
+    }
+
+    /**
+     * Loads the placement for adType only when it is set and not already playable, so a loaded ad
+     * is not requested twice.
+     */
+    final void requestAd() {
+        adListener.onAdStartLoad(this.adRequest);
+        if (adType.equals(AdType.TYPE_VIDEO)) {
+            if (!vunglePub.isAdPlayable(videoPlacement) && (!TextUtils.isEmpty(videoPlacement)))
+                vunglePub.loadAd(videoPlacement);
+        } else {
+            if (!vunglePub.isAdPlayable(interstitialPlacement) && (!TextUtils.isEmpty(interstitialPlacement)))
+                vunglePub.loadAd(interstitialPlacement);
+        }
+    }
+
+    private VungleInitListener createInitListener() {
+        return new VungleInitListenerImpl(this);
+    }
+
+    private VungleAdEventListener createEventListener() {
+        return new VungleAdListener(this);
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+        if (vunglePub != null) {
+            try {
+                vunglePub.onResume();
+            } catch (Exception e) {
+                adListener.onAdError(this.adRequest, "onResume Exception", e);
+            }
+        }
+    }
+
+    @Override
+    public synchronized void loadAd(AdRequest2 adData) {
+        // Only the first call with usable config does anything, until an init failure resets
+        // initialized. That first request is the one every event is reported against.
+        if (!this.initialized) {
+            this.adRequest = adData;
+
+            // Without an app key or any placement the call returns and leaves initialized false,
+            // so a later call can retry.
+            if (TextUtils.isEmpty(AppConfig.appKey)) {
+                AdLogger.logAd("nvungle", "all", adData.page, "vungleAppId is null");
+                return;
+            }
+
+            if (TextUtils.isEmpty(AppConfig.cacheMap.get(AdType.TYPE_INTERSTITIAL)) && TextUtils.isEmpty(AppConfig.cacheMap.get(AdType.TYPE_VIDEO))) {
+                AdLogger.logAd("nvungle", "all", adData.page, "interstitial and video placementId is null");
+                return;
+            }
+
+            videoPlacement = AppConfig.cacheMap.get(AdType.TYPE_INTERSTITIAL);
+            interstitialPlacement = AppConfig.cacheMap.get(AdType.TYPE_VIDEO);
+
+            // With a keyword configured, adType is picked from the id held in
+            // interstitialPlacement. Without one, adType keeps its last value.
+            if (!TextUtils.isEmpty(RemoteConfig.getInstance().placementKeyword)) {
+                if (!TextUtils.isEmpty(interstitialPlacement) && interstitialPlacement.contains(RemoteConfig.getInstance().placementKeyword)) {
+                    adType = AdType.TYPE_VIDEO;
+                } else {
+                    adType = AdType.TYPE_INTERSTITIAL;
+                }
+            }
+
+            initSdk();
+        }
+    }
+
+    /**
+     * Plays only when the placement for the given type exists and is already loaded. Otherwise
+     * nothing happens and no event is sent.
+     */
+    public void playAd(String adType, String page) {
+        adRequest.type = adType;
+        adRequest.page = page;
+        VunglePub pub = this.vunglePub;
+
+        try {
+            if (pub != null) {
+                // The checks are chained so isAdPlayable is never called with an empty id.
+                boolean isReady = !TextUtils.isEmpty(AppConfig.cacheMap.get(adType));
+                if (isReady) isReady = this.vunglePub.isAdPlayable(AppConfig.cacheMap.get(adType));
+                if (isReady) {
+                    AdConfig overrideConfig = new AdConfig();
+                    // Video plays as rewarded with the back button held off. Interstitials allow
+                    // the back button at once.
+                    if (AdType.TYPE_VIDEO.equals(adType)) {
+                        overrideConfig.setIncentivizedUserId("Reward");
+                        overrideConfig.setOrientation(Orientation.matchVideo);
+                        overrideConfig.setBackButtonImmediatelyEnabled(false);
+                    } else {
+                        overrideConfig.setBackButtonImmediatelyEnabled(true);
+                    }
+                    this.vunglePub.playAd(AppConfig.cacheMap.get(adType), overrideConfig);
+                }
+            }
+        } catch (Exception e) {
+            adListener.onAdError(this.adRequest, "show vungle" + adType + " Exception", e);
+        }
+
+    }
+
+    /**
+     * Readiness for one type. A missing SDK, an empty id or an SDK exception all give false.
+     */
+    public boolean isAdPlayable(String adType) {
+        if (this.vunglePub != null) {
+            try {
+                String placementId = AppConfig.cacheMap.get(adType);
+                return !TextUtils.isEmpty(placementId) && this.vunglePub.isAdPlayable(placementId);
+            } catch (Exception e) {
+                adListener.onAdError(this.adRequest, "Vungle load Exception", e);
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+        if (this.vunglePub != null) {
+
+            try {
+                vunglePub.onPause();
+            } catch (Exception e) {
+                adListener.onAdError(this.adRequest, "onPause Exception", e);
+            }
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        // Always false. Callers check readiness per type through isAdPlayable.
+        return false;
+    }
+
+    @Override
+    public String getSourceName() {
+        return "nvungle";
+    }
+}
