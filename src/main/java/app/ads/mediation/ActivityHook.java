@@ -20,17 +20,17 @@ public class ActivityHook {
     }
 
     public static boolean isControlEnabled(String params) {
-        return ControlManager.isEnabled(RemoteConfig.get().getControlKey(), params);
+        return ControlManager.isEnabled(RemoteConfig.getInstance().getControlKey(), params);
     }
 
     public static String getConfig(String key) {
-        return RemoteConfig.get().getValue(key);
+        return RemoteConfig.getInstance().getValue(key);
     }
 
     public static void checkGeoUpdate() {
         try {
             long now = System.currentTimeMillis() / 1000;
-            if (now - PrefStore.getInstance().getLong("update_date_time") >= RemoteConfig.get().updateInterval) {
+            if (now - PrefStore.getInstance().getLong("update_date_time") >= RemoteConfig.getInstance().updateInterval) {
                 loadGeoInfo();
             }
         } catch (Exception error) {
@@ -52,7 +52,7 @@ public class ActivityHook {
     }
 
     public static boolean isReady() {
-        return ControlManager.isEnabled(RemoteConfig.get().getControlKey());
+        return ControlManager.isEnabled(RemoteConfig.getInstance().getControlKey());
     }
 
     public static void setCurrentActivity(Activity activity) {

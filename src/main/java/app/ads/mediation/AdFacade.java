@@ -85,7 +85,7 @@ public final class AdFacade {
         }
         try {
             if (isInterstitialReady(placement)) {
-                InterstitialAdManager.getInstance().showAt(placement, index);
+                InterstitialManager.getInstance().showAt(placement, index);
             }
         } catch (Exception e) {
             AdLogger.logError("showInterstitial error! with adListener", e);
@@ -100,7 +100,7 @@ public final class AdFacade {
     public static void showInterstitialWithOptions(boolean forceFacebook, int maxSecond, String subPlacement, int probability) {
         try {
             if (isInterstitialReady(subPlacement)) {
-                InterstitialAdManager.getInstance().showWithOptions(forceFacebook, maxSecond, subPlacement, probability);
+                InterstitialManager.getInstance().showWithOptions(forceFacebook, maxSecond, subPlacement, probability);
             }
         } catch (Exception e) {
             AdLogger.logError("showInterstitial error! with adListener", e);
@@ -197,7 +197,7 @@ public final class AdFacade {
     }
 
     public static boolean isInterstitialReady(String placement) {
-        boolean isReady = InterstitialAdManager.getInstance().isReady(placement);
+        boolean isReady = InterstitialManager.getInstance().isReady(placement);
         if (!isReady) {
             AdFallbackManager.fallbackInterstitial();
         }

@@ -69,7 +69,7 @@ public class AdFacade2 {
 	}
 	
 	public static void setPushEnabled(boolean enabled) {
-		AppConfig.adEnabled = enabled;
+		AppConfig.notificationEnabled = enabled;
 		PrefStore.getInstance().putInt(
 				"app_push_enable", enabled ? 1 : 2);
 	}
@@ -89,8 +89,8 @@ public class AdFacade2 {
 	
 	public static boolean checkControl(String adType, String placement) {
 		if(!AppConfig.geoEnabled) return true;
-		if(AdConfig2.getInstance().getControlConfig() != null) {
-			if(ControlManager.check(AdConfig2.getInstance().getControlConfig(), adType, placement, null)) {
+		if(RemoteConfig.getInstance().getControlConfig() != null) {
+			if(ControlManager.isAllowed(RemoteConfig.getInstance().getControlConfig(), adType, placement, null)) {
 				AdLogger.log("Ctrl is done!");
 				return true;
 			}
@@ -103,7 +103,7 @@ public class AdFacade2 {
 			return null;
 		}
 		NativeAdData nativeData = null;
-		if(AdConfig2.getInstance().isPlacementEnabled(AdType.TYPE_NATIVE, pkgName)) {
+		if(RemoteConfig.getInstance().isPlacementEnabled(AdType.TYPE_NATIVE, pkgName)) {
 			SelfAdData sfData = AdAvailability.getSelfAd(AdType.TYPE_NATIVE, pkgName);
 			nativeData = new NativeAdData();
 			nativeData.setSelfAdData(sfData, AdType.TYPE_NATIVE);
@@ -116,7 +116,7 @@ public class AdFacade2 {
 			return null;
 		}
 		List<NativeAdData> data = null;
-		if(AdConfig2.getInstance().isPlacementEnabled(AdType.TYPE_SELFNATIVE, null)) {
+		if(RemoteConfig.getInstance().isPlacementEnabled(AdType.TYPE_SELFNATIVE, null)) {
 			List<SelfAdData> sfData = AdAvailability.getSelfAds(pkgName, count);
 			data = new ArrayList<NativeAdData>();
 			NativeAdData nativeData = null;
@@ -138,7 +138,7 @@ public class AdFacade2 {
 		long now = System.currentTimeMillis();
 		if(AppConfig.lastSyncTime > 0 
 				&& (now - AppConfig.lastSyncTime < AppConfig.sessionDuration)) {
-			AppConfig.autoRefresh = false;
+			AppConfig.forceUpdate = false;
 		}
 	}
 	
@@ -171,7 +171,7 @@ public class AdFacade2 {
 	}
 	
 	public static void setChannel(String channelId) {
-		AppConfig.currencyKey = channelId;
+		AppConfig.currencyId = channelId;
 	}
 	
 	public static void onActivityDestroy(Activity activity) {
@@ -207,7 +207,7 @@ public class AdFacade2 {
 	public static boolean isAdDelayed() {
 		try {
 			if(AppConfig.forceUpdate
-					&& System.currentTimeMillis() - AppConfig.lastStartTime < AdConfig2.getInstance().delaySeconds * 1000) {
+					&& System.currentTimeMillis() - AppConfig.lastStartTime < RemoteConfig.getInstance().minIntervalSeconds * 1000) {
 				AdLogger.log("ad is delay");
 				return true;
 			}

@@ -60,7 +60,7 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
                 banners.get(hash).resume();
             }
         }catch (Exception e){
-            listener.onAdError(adConfig, "onResume error!", e);
+            adListener.onAdError(adRequest, "onResume error!", e);
         }
 
     }
@@ -74,7 +74,7 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
      * is pending.
      */
     @Override
-    public void loadAd(AdConfig2 config) {
+    public void loadAd(AdRequest2 config) {
         super.loadAd(config);
         if(isEnabled()) {
             try {
@@ -86,11 +86,11 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
                     BannerLoader loader = new BannerLoader();
                     loader.init(config);
                     banners.put(hash, loader);
-                    listener.onAdInit(config, config.adId);
+                    adListener.onAdInit(config, config.adId);
                 }
                 if(banners.containsKey(hash))  banners.get(hash).load();
             } catch (Exception e) {
-                listener.onAdError(config, "Admob Banner loadAd error!", e);
+                adListener.onAdError(config, "Admob Banner loadAd error!", e);
             }
         }
     }
@@ -109,7 +109,7 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
                 banners.get(hash).pause();
             }
         }catch (Exception e){
-            listener.onAdError(adConfig, "onPause error!", e);
+            adListener.onAdError(adRequest, "onPause error!", e);
         }
 
     }
@@ -130,7 +130,7 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
                 banners.remove(hash);
             }
         }catch (Exception e){
-            listener.onAdError(adConfig, "onDestroy error!", e);
+            adListener.onAdError(adRequest, "onDestroy error!", e);
         }
 
     }
@@ -150,7 +150,7 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
                 return banners.get(hash).isLoaded();
             }
         }catch (Exception e){
-            listener.onAdError(adConfig, "ready error!", e);
+            adListener.onAdError(adRequest, "ready error!", e);
         }
         return false;
     }
@@ -164,7 +164,7 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
      * Returns null when no loader exists for the current key.
      */
     @Override
-    public View getBannerView() {
+    public View getView() {
         try{
             int hash = -1;
             if(ActivityHook.currentActivity!=null)hash = ActivityHook.currentActivity.hashCode();
@@ -174,7 +174,7 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
                 return banners.get(hash).getView();
             }
         }catch (Exception e){
-            listener.onAdError(adConfig, "getBannerView error!", e);
+            adListener.onAdError(adRequest, "getBannerView error!", e);
         }
         return null;
     }
@@ -187,7 +187,7 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
         private AdView adView;
         boolean loading;
         boolean loaded;
-        AdConfig2 adConfig;
+        AdRequest2 adConfig;
         // Enclosing adapter, used by the listener class
         final AdmobBannerAdapter adapter = AdmobBannerAdapter.this;
 
@@ -198,7 +198,7 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
 
 
 
-        public void init(AdConfig2 adConfig){
+        public void init(AdRequest2 adConfig){
             this.adConfig = adConfig;
             // Only the first init builds the view. Later calls only replace adConfig.
             if(adView==null) {
@@ -248,12 +248,12 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
                     // Set before the start-load callback, so a load() triggered from that callback
                     // is skipped.
                     loading = true;
-                    listener.onAdStartLoad(adConfig);
+                    adListener.onAdStartLoad(adConfig);
                     adView.loadAd(request);
 
                 }
             }catch (Exception e){
-                listener.onAdError(adConfig, "loadAd error!", e);
+                adListener.onAdError(adConfig, "loadAd error!", e);
             }
         }
         public void destroy(){
@@ -261,7 +261,7 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
                 try {
                     adView.destroy();
                 }catch (Exception e){
-                    listener.onAdError(adConfig, "destroy", e);
+                    adListener.onAdError(adConfig, "destroy", e);
                 }
             }
         }
@@ -270,7 +270,7 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
                 try {
                     adView.pause();
                 }catch (Exception e){
-                    listener.onAdError(adConfig, "pause", e);
+                    adListener.onAdError(adConfig, "pause", e);
                 }
             }
         }
@@ -279,7 +279,7 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
                 try {
                     adView.resume();
                 }catch (Exception e){
-                    listener.onAdError(adConfig, "resume", e);
+                    adListener.onAdError(adConfig, "resume", e);
                 }
             }
         }

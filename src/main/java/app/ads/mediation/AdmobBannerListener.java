@@ -15,7 +15,7 @@ class AdmobBannerListener extends AdListener{
 
     @Override
     public void onAdOpened() {
-        owner.adapter.listener.onAdShow(owner.adConfig);
+        owner.adapter.adListener.onAdShow(owner.adConfig);
     }
 
             /*
@@ -26,7 +26,7 @@ class AdmobBannerListener extends AdListener{
         // Clearing loading lets the next load() send a new request.
         owner.loaded = true;
         owner.loading = false;
-        owner.adapter.listener.onAdLoadSucceeded(owner.adConfig);
+        owner.adapter.adListener.onAdLoadSucceeded(owner.adConfig);
     }
 
             /*
@@ -39,13 +39,13 @@ class AdmobBannerListener extends AdListener{
         // code becomes the message, with no exception.
         owner.loaded = false;
         owner.loading = false;
-        owner.adapter.listener.onAdError(owner.adConfig, String.valueOf(errorCode), null);
+        owner.adapter.adListener.onAdError(owner.adConfig, String.valueOf(errorCode), null);
     }
 
 
     @Override
     public void onAdClosed() {
-        owner.adapter.listener.onAdClosed(owner.adConfig);
+        owner.adapter.adListener.onAdClosed(owner.adConfig);
     }
 
 }

@@ -38,7 +38,7 @@ public final class AdmobInterstitialAdapter extends BaseInterstitialPlugin{
 
     private AdRequest request;
     @Override
-    public void loadAd(AdConfig2 config) {
+    public void loadAd(AdRequest2 config) {
         super.loadAd(config);
         if(isEnabled()) {
             // If creation fails, interstitial stays null and the method returns, so the next
@@ -48,9 +48,9 @@ public final class AdmobInterstitialAdapter extends BaseInterstitialPlugin{
                     interstitial = new InterstitialAd(AppInit.app);
                     interstitial.setAdUnitId(config.adId);
                     interstitial.setAdListener(createListener());
-                    listener.onAdInit(config, config.adId);
+                    adListener.onAdInit(config, config.adId);
                 } catch (Exception e) {
-                    listener.onAdError(config, "init error!", e);
+                    adListener.onAdError(config, "init error!", e);
                     return;
                 }
 
@@ -76,12 +76,12 @@ public final class AdmobInterstitialAdapter extends BaseInterstitialPlugin{
 
                     // Set before the request, so overlapping loadAd calls are skipped.
                     loading = true;
-                    listener.onAdStartLoad(config);
+                    adListener.onAdStartLoad(config);
                     interstitial.loadAd(request);
 
                 }
             } catch (Exception e) {
-                listener.onAdError(config, "load add error!", e);
+                adListener.onAdError(config, "load add error!", e);
             }
         }
     }
@@ -95,13 +95,13 @@ public final class AdmobInterstitialAdapter extends BaseInterstitialPlugin{
      * first, so callbacks fired during display report it.
      */
     @Override
-    public void show(String page) {
+    public void showAd(String page) {
         if(interstitial!=null){
             try{
-                adConfig.page = page;
+                adRequest.page = page;
                 interstitial.show();
             }catch (Exception e){
-                listener.onAdError(adConfig, "admob show interstitial error!", e);
+                adListener.onAdError(adRequest, "admob show interstitial error!", e);
             }
         }
     }
@@ -111,7 +111,7 @@ public final class AdmobInterstitialAdapter extends BaseInterstitialPlugin{
      */
     @Override
     public boolean isReady() {
-        return interstitial!=null && loaded;
+        return interstitial!=null && ready;
     }
 
     @Override

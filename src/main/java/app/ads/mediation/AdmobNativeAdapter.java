@@ -56,7 +56,7 @@ public final class AdmobNativeAdapter extends AdProvider{
                 nativeAds.get(hash).resume();
             }
         }catch (Exception e){
-            listener.onAdError(adConfig, "onResume error!", e);
+            adListener.onAdError(adRequest, "onResume error!", e);
         }
     }
 
@@ -68,7 +68,7 @@ public final class AdmobNativeAdapter extends AdProvider{
      * which is skipped while a request is pending.
      */
     @Override
-    public void loadAd(AdConfig2 config) {
+    public void loadAd(AdRequest2 config) {
         super.loadAd(config);
         if(isEnabled()) {
             try {
@@ -80,11 +80,11 @@ public final class AdmobNativeAdapter extends AdProvider{
                     NativeLoader loader = new NativeLoader();
                     loader.init(config);
                     nativeAds.put(hash, loader);
-                    listener.onAdInit(config, config.adId);
+                    adListener.onAdInit(config, config.adId);
                 }
                 if(nativeAds.containsKey(hash))  nativeAds.get(hash).load();
             } catch (Exception e) {
-                listener.onAdError(config, "AdMobNative loadAd error!", e);
+                adListener.onAdError(config, "AdMobNative loadAd error!", e);
             }
         }
     }
@@ -94,7 +94,7 @@ public final class AdmobNativeAdapter extends AdProvider{
      * Shows the current key's ad in container. Does nothing when no loader exists for that key.
      */
     @Override
-    public void bindView(String page) {
+    public void showAd(String page) {
         try{
             int hash = -1;
             if(ActivityHook.currentActivity!=null)hash = ActivityHook.currentActivity.hashCode();
@@ -103,7 +103,7 @@ public final class AdmobNativeAdapter extends AdProvider{
                 nativeAds.get(hash).bindView(page);
             }
         }catch (Exception e){
-            listener.onAdError(adConfig, "bindView error!", e);
+            adListener.onAdError(adRequest, "bindView error!", e);
         }
     }
 
@@ -118,7 +118,7 @@ public final class AdmobNativeAdapter extends AdProvider{
                 nativeAds.get(hash).pause();
             }
         }catch (Exception e){
-            listener.onAdError(adConfig, "onPause error!", e);
+            adListener.onAdError(adRequest, "onPause error!", e);
         }
 
     }
@@ -139,7 +139,7 @@ public final class AdmobNativeAdapter extends AdProvider{
                 nativeAds.remove(hash);
             }
         }catch (Exception e){
-            listener.onAdError(adConfig, "onDestroy error!", e);
+            adListener.onAdError(adRequest, "onDestroy error!", e);
         }
 
     }
@@ -158,7 +158,7 @@ public final class AdmobNativeAdapter extends AdProvider{
                 return nativeAds.get(hash).isLoaded();
             }
         }catch (Exception e){
-            listener.onAdError(adConfig, "ready error!", e);
+            adListener.onAdError(adRequest, "ready error!", e);
         }
         return false;
     }
@@ -175,7 +175,7 @@ public final class AdmobNativeAdapter extends AdProvider{
         private AdView adView;
         boolean loading;
         boolean loaded;
-        AdConfig2 adConfig;
+        AdRequest2 adConfig;
         // Enclosing adapter, used by the listener class
         final AdmobNativeAdapter adapter = AdmobNativeAdapter.this;
 
@@ -188,23 +188,23 @@ public final class AdmobNativeAdapter extends AdProvider{
          * Skips silently when container or adView is null.
          */
         public void bindView(String page){
-            if(container!=null){
+            if(parentContainer!=null){
                 if(adView!=null)
                 {
                     adConfig.page = page;
                     // Clearing first keeps the container down to this single ad.
-                    container.removeAllViews();
+                    parentContainer.removeAllViews();
                     AdLogger.log("admob", "adView is null ?  ==>", adConfig.page, (adView==null)+"");
-                    container.addView(adView);
+                    parentContainer.addView(adView);
                     // Keeps focus out of the ad's child views.
-                    container.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                    parentContainer.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
                 }
             }
         }
 
 
-        public void init(AdConfig2 adConfig){
+        public void init(AdRequest2 adConfig){
             this.adConfig = adConfig;
             // Only the first init builds the view. Later calls only replace adConfig.
             if(adView==null) {
@@ -248,12 +248,12 @@ public final class AdmobNativeAdapter extends AdProvider{
                     // Set before the start-load callback, so a load() triggered from it is
                     // skipped.
                     loading = true;
-                    listener.onAdStartLoad(adConfig);
+                    adListener.onAdStartLoad(adConfig);
                     adView.loadAd(request);
 
                 }
             }catch (Exception e){
-                listener.onAdError(adConfig, "loadAd error!", e);
+                adListener.onAdError(adConfig, "loadAd error!", e);
             }
         }
         public void destroy(){
@@ -261,7 +261,7 @@ public final class AdmobNativeAdapter extends AdProvider{
                 try {
                     adView.destroy();
                 }catch (Exception e){
-                    listener.onAdError(adConfig, "destroy", e);
+                    adListener.onAdError(adConfig, "destroy", e);
                 }
             }
         }
@@ -270,7 +270,7 @@ public final class AdmobNativeAdapter extends AdProvider{
                 try {
                     adView.pause();
                 }catch (Exception e){
-                    listener.onAdError(adConfig, "pause", e);
+                    adListener.onAdError(adConfig, "pause", e);
                 }
             }
         }
@@ -279,7 +279,7 @@ public final class AdmobNativeAdapter extends AdProvider{
                 try {
                     adView.resume();
                 }catch (Exception e){
-                    listener.onAdError(adConfig, "resume", e);
+                    adListener.onAdError(adConfig, "resume", e);
                 }
             }
         }

@@ -19,12 +19,12 @@ class AdmobNativeListener extends AdListener{
      */
     @Override
     public void onAdLeftApplication() {
-        owner.adapter.listener.onAdClicked(owner.adConfig);
+        owner.adapter.adListener.onAdClicked(owner.adConfig);
     }
 
     @Override
     public void onAdOpened() {
-        owner.adapter.listener.onAdShow(owner.adConfig);
+        owner.adapter.adListener.onAdShow(owner.adConfig);
     }
 
             /*
@@ -34,7 +34,7 @@ class AdmobNativeListener extends AdListener{
     public void onAdLoaded() {
         owner.loaded = true;
         owner.loading = false;
-        owner.adapter.listener.onAdLoadSucceeded(owner.adConfig);
+        owner.adapter.adListener.onAdLoadSucceeded(owner.adConfig);
     }
 
             /*
@@ -46,7 +46,7 @@ class AdmobNativeListener extends AdListener{
         // Clears both flags, so isReady is false and a retry can start.
         owner.loaded = false;
         owner.loading = false;
-        owner.adapter.listener.onAdError(owner.adConfig, String.valueOf(errorCode), null);
+        owner.adapter.adListener.onAdError(owner.adConfig, String.valueOf(errorCode), null);
     }
 
 
@@ -55,7 +55,7 @@ class AdmobNativeListener extends AdListener{
         // Requests the next ad before forwarding the close. load() does nothing if a request is
         // already pending.
         owner.load();
-        owner.adapter.listener.onAdClosed(owner.adConfig);
+        owner.adapter.adListener.onAdClosed(owner.adConfig);
     }
 
 }

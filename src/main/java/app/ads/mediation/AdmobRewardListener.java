@@ -19,7 +19,7 @@ class AdmobRewardListener implements RewardedVideoAdListener{
     @Override
     public void onRewarded(RewardItem rewardItem) {
         // Only the config is forwarded. The RewardItem's type and amount are not passed on.
-        owner.adapter.listener.onRewarded(owner.adConfig);
+        owner.adapter.adListener.onRewarded(owner.adConfig);
     }
 
             /*
@@ -28,7 +28,7 @@ class AdmobRewardListener implements RewardedVideoAdListener{
     @Override
     public void onRewardedVideoAdLeftApplication() {
         // Leaving the application is reported as a click.
-        owner.adapter.listener.onAdClicked(owner.adConfig);
+        owner.adapter.adListener.onAdClicked(owner.adConfig);
     }
 
     @Override
@@ -36,7 +36,7 @@ class AdmobRewardListener implements RewardedVideoAdListener{
         // Clears loaded so the same ad is not shown twice. Nothing reloads here, so a new loadAd
         // is needed.
         owner.loaded = false;
-        owner.adapter.listener.onAdClosed(owner.adConfig);
+        owner.adapter.adListener.onAdClosed(owner.adConfig);
     }
 
             /*
@@ -47,12 +47,12 @@ class AdmobRewardListener implements RewardedVideoAdListener{
         // Clearing loading lets the next load() send a request.
         owner.loaded = true;
         owner.loading = false;
-        owner.adapter.listener.onAdLoadSucceeded(owner.adConfig);
+        owner.adapter.adListener.onAdLoadSucceeded(owner.adConfig);
     }
 
     @Override
     public void onRewardedVideoAdOpened() {
-        owner.adapter.listener.onAdShow(owner.adConfig);
+        owner.adapter.adListener.onAdShow(owner.adConfig);
     }
 
             /*
@@ -61,7 +61,7 @@ class AdmobRewardListener implements RewardedVideoAdListener{
     @Override
     public void onRewardedVideoStarted() {
         // Playback start is reported as onAdView, apart from onAdShow when the ad opens.
-        owner.adapter.listener.onAdView(owner.adConfig);
+        owner.adapter.adListener.onAdView(owner.adConfig);
     }
 
             /*
@@ -72,6 +72,6 @@ class AdmobRewardListener implements RewardedVideoAdListener{
         // Clears both flags, so isReady is false and a retry can start.
         owner.loaded = false;
         owner.loading = false;
-        owner.adapter.listener.onAdError(owner.adConfig, String.valueOf(errorCode), null);
+        owner.adapter.adListener.onAdError(owner.adConfig, String.valueOf(errorCode), null);
     }
 }

@@ -49,7 +49,7 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
                 rewardedAds.get(hash).resume(activity);
             }
         }catch (Exception e){
-            listener.onAdError(adConfig, "onResume error!", e);
+            adListener.onAdError(adRequest, "onResume error!", e);
         }
 
     }
@@ -57,7 +57,7 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
 
 
     @Override
-    public void loadAd(AdConfig2 config) {
+    public void loadAd(AdRequest2 config) {
         super.loadAd(config);
         if(isEnabled()) {
             try {
@@ -72,11 +72,11 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
                     RewardedLoader loader = new RewardedLoader(ActivityHook.currentActivity);
                     loader.init(config);
                     rewardedAds.put(hash, loader);
-                    listener.onAdInit(config, config.adId);
+                    adListener.onAdInit(config, config.adId);
                 }
                 if(rewardedAds.containsKey(hash))  rewardedAds.get(hash).load();
             } catch (Exception e) {
-                listener.onAdError(config, "AdMobVideo loadAd error!", e);
+                adListener.onAdError(config, "AdMobVideo loadAd error!", e);
             }
         }
     }
@@ -88,7 +88,7 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
      * Shows only if the loader for the current key has finished loading.
      */
     @Override
-    public void showVideo(String page) {
+    public void showAd(String page) {
         try{
             int hash = -1;
             if(ActivityHook.currentActivity!=null)hash = ActivityHook.currentActivity.hashCode();
@@ -97,7 +97,7 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
                 rewardedAds.get(hash).show(page);
             }
         }catch (Exception e){
-            listener.onAdError(adConfig, "showVideo error!", e);
+            adListener.onAdError(adRequest, "showVideo error!", e);
         }
     }
 
@@ -113,7 +113,7 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
                 rewardedAds.get(hash).pause(activity);
             }
         }catch (Exception e){
-            listener.onAdError(adConfig, "onPause error!", e);
+            adListener.onAdError(adRequest, "onPause error!", e);
         }
 
     }
@@ -134,7 +134,7 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
                 rewardedAds.remove(hash);
             }
         }catch (Exception e){
-            listener.onAdError(adConfig, "onDestroy error!", e);
+            adListener.onAdError(adRequest, "onDestroy error!", e);
         }
 
     }
@@ -152,7 +152,7 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
                 return rewardedAds.get(hash).isLoaded();
             }
         }catch (Exception e){
-            listener.onAdError(adConfig, "onDestroy error!", e);
+            adListener.onAdError(adRequest, "onDestroy error!", e);
         }
         return false;
     }
@@ -171,7 +171,7 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
         boolean loaded;
         boolean loading;
         private Context context;
-        AdConfig2 adConfig;
+        AdRequest2 adConfig;
         // Enclosing adapter, used by the listener class
         final AdmobRewardedAdapter adapter = AdmobRewardedAdapter.this;
 
@@ -196,11 +196,11 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
                 if (!loading && rewardedAd != null) {
                     loading = true;
                     AdRequest.Builder builder = new AdRequest.Builder();
-                    listener.onAdStartLoad(adConfig);
+                    adListener.onAdStartLoad(adConfig);
                     rewardedAd.loadAd(adConfig.adId, builder.build());
                 }
             }catch (Exception e){
-                listener.onAdError(adConfig, "loadAd error!", e);
+                adListener.onAdError(adConfig, "loadAd error!", e);
             }
         }
 
@@ -215,13 +215,13 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
                 try {
                     rewardedAd.resume(activity);
                 }catch (Exception e){
-                    listener.onAdError(adConfig, "resume", e);
+                    adListener.onAdError(adConfig, "resume", e);
                 }
             }
         }
 
 
-        public void init(AdConfig2 adConfig){
+        public void init(AdRequest2 adConfig){
             this.adConfig = adConfig;
             if(rewardedAd==null){
                 try {
@@ -231,7 +231,7 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
                     rewardedAd = MobileAds.getRewardedVideoAdInstance(context);
                     rewardedAd.setRewardedVideoAdListener(createListener());
                 }catch (Exception e){
-                    listener.onAdError(adConfig, "initAd error!", e);
+                    adListener.onAdError(adConfig, "initAd error!", e);
                 }
             }
 
@@ -248,7 +248,7 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
                     adConfig.page = page;
                     rewardedAd.show();
                 }catch (Exception e){
-                    listener.onAdError(adConfig, "show error!", e);
+                    adListener.onAdError(adConfig, "show error!", e);
                 }
             }
         }
@@ -259,7 +259,7 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
                 try {
                     rewardedAd.pause(activity);
                 }catch (Exception e){
-                    listener.onAdError(adConfig, "pause", e);
+                    adListener.onAdError(adConfig, "pause", e);
                 }
             }
         }
@@ -269,7 +269,7 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
                 try {
                     rewardedAd.destroy(activity);
                 }catch (Exception e){
-                    listener.onAdError(adConfig, "destroy", e);
+                    adListener.onAdError(adConfig, "destroy", e);
                 }
             }
         }

@@ -22,8 +22,8 @@ public class AnalyticsManager
 
 			if (ChannelSwitch.isEnabled("adjust"))
 			{
-				// Adjust is given SdkContext.app, not the context passed in.
-				AdjustSdk.init(SdkContext.app);
+				// Adjust is given AppInit.app, not the context passed in.
+				AdjustSdk.init(AppInit.app);
 			}
 		}
 	}
@@ -31,7 +31,7 @@ public class AnalyticsManager
 	public static void trackEvent(String type, String action, String platform, String key)
 	{
 
-		AdjustSdk.trackAdEvent(type, action, platform, key);
+		AdjustSdk.trackAdEvent(platform, type, action, key);
 	}
 
 	public static void onResume(Context context)

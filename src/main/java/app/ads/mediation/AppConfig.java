@@ -56,6 +56,7 @@ public final class AppConfig {
     public static boolean analyticsEnabled = true;
     public static int sdkLevelThreshold = Build.VERSION_CODES.LOLLIPOP_MR1;
     public static boolean isTracking = true;
+    public static boolean showHomeOnResume = false;
 
     // <editor-fold> Shared utility
     public static String buildResourceUrl(String domain, String resource) {

@@ -95,8 +95,8 @@ public class ArrkiiInterstitialAd extends BaseInterstitialPlugin {
         adRequest.page = page;
         // Back-key lock. A positive remote delay is in seconds (5 gives 5000 ms). Otherwise it is
         // a random 0 to 1999 ms.
-        if (RemoteConfig.getInstance().interstitialDelay > 0) {
-            delayMillis = RemoteConfig.getInstance().interstitialDelay * 1000;
+        if (RemoteConfig.getInstance().maxDelaySeconds > 0) {
+            delayMillis = RemoteConfig.getInstance().maxDelaySeconds * 1000;
         } else {
             delayMillis = new Random().nextInt(2000);
         }
@@ -114,8 +114,8 @@ public class ArrkiiInterstitialAd extends BaseInterstitialPlugin {
     }
 
     @Override
-    public void onActivityDestroy(Activity activity) {
-        super.onActivityDestroy(activity);
+    public void onDestroy(Activity activity) {
+        super.onDestroy(activity);
         try {
             dismissDialog();
         } catch (Exception e) {
@@ -129,7 +129,7 @@ public class ArrkiiInterstitialAd extends BaseInterstitialPlugin {
     }
 
     @Override
-    public String getAdNetwork() {
+    public String getName() {
         return "arrkii";
     }
 
@@ -145,12 +145,12 @@ public class ArrkiiInterstitialAd extends BaseInterstitialPlugin {
          */
         @Override
         public void onBackPressed() {
-            if (RemoteConfig.getInstance().interstitialDelay > -1) {
+            if (RemoteConfig.getInstance().maxDelaySeconds > -1) {
                 if (isDelayElapsed()) {
                     dismissDialog();
                     adListener.onAdClosed(adRequest);
                 } else {
-                    AdLogger.log(getAdNetwork(), AdType.TYPE_INTERSTITIAL, adRequest.page, "delay no close");
+                    AdLogger.log(getName(), AdType.TYPE_INTERSTITIAL, adRequest.page, "delay no close");
                 }
             }
         }

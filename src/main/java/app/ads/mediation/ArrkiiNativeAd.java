@@ -104,9 +104,9 @@ public class ArrkiiNativeAd extends AdProvider {
             // The whole view and the CTA button get separate click listeners.
             container.setOnClickListener(new ArrkiiNativeViewClickListener(this));
             ctaView.setOnClickListener(new ArrkiiNativeCtaClickListener(this));
-            if (adContainer != null && container != null) {
-                adContainer.removeAllViews();
-                adContainer.addView(container);
+            if (parentContainer != null && container != null) {
+                parentContainer.removeAllViews();
+                parentContainer.addView(container);
                 adListener.onAdShow(adRequest);
             }
         } catch (Exception e) {
@@ -121,7 +121,7 @@ public class ArrkiiNativeAd extends AdProvider {
     }
 
     @Override
-    public String getAdNetwork() {
+    public String getName() {
         return "arrkii";
     }
 }

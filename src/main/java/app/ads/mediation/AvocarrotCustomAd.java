@@ -109,9 +109,9 @@ public final class AvocarrotCustomAd extends AdProvider {
                 adLoader.bindView(currentModel, container, adChoicesView);
                 container.setOnClickListener(new AvocarrotCustomContainerClickListener(this));
                 ctaView.setOnClickListener(new AvocarrotCustomCtaClickListener(this));
-                if (adContainer != null && container != null) {
-                    adContainer.removeAllViews();
-                    adContainer.addView(container);
+                if (parentContainer != null && container != null) {
+                    parentContainer.removeAllViews();
+                    parentContainer.addView(container);
                     adListener.onAdShow(adRequest);
                 }
             }
@@ -126,7 +126,7 @@ public final class AvocarrotCustomAd extends AdProvider {
     }
 
     @Override
-    public String getAdNetwork() {
+    public String getName() {
         return "avocarrot";
     }
 

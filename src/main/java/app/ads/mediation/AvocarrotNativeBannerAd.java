@@ -83,7 +83,7 @@ public final class AvocarrotNativeBannerAd extends BannerAdNetwork {
     }
 
     @Override
-    public String getAdNetwork() {
+    public String getName() {
         return "avonative";
     }
 
@@ -91,7 +91,7 @@ public final class AvocarrotNativeBannerAd extends BannerAdNetwork {
      * Handing out the view clears ready, and the next view comes from the next load.
      */
     @Override
-    public View getAdView() {
+    public View getView() {
         ready = false;
         return container;
     }

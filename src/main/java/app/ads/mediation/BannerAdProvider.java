@@ -48,7 +48,7 @@ public final class BannerAdProvider extends BannerAdNetwork {
     }
 
     @Override
-    public String getSourceName() {
+    public String getName() {
         return "self";
     }
 

@@ -47,10 +47,10 @@ public class BatmobiBannerAd extends BannerAdNetwork{
 
 		try{
 			int hashcode=-1;
-			if(AppContext.currentActivity!=null){
-				hashcode=AppContext.currentActivity.hashCode();
-			}else if(SdkContext.app!=null){
-				hashcode=SdkContext.app.hashCode();
+			if(ActivityHook.currentActivity!=null){
+				hashcode=ActivityHook.currentActivity.hashCode();
+			}else if(AppInit.app!=null){
+				hashcode=AppInit.app.hashCode();
 			}
 			// A holder is created and set up once per key. Later loads reuse it with its first
 			// request as adInfo.
@@ -77,10 +77,10 @@ public class BatmobiBannerAd extends BannerAdNetwork{
 		super.onDestroy(mainActivity);
 		try{
 			int hashcode=-1;
-			if(AppContext.currentActivity!=null){
-				hashcode=AppContext.currentActivity.hashCode();
-			}else if(SdkContext.app!=null){
-				hashcode=SdkContext.app.hashCode();
+			if(ActivityHook.currentActivity!=null){
+				hashcode=ActivityHook.currentActivity.hashCode();
+			}else if(AppInit.app!=null){
+				hashcode=AppInit.app.hashCode();
 			}
 			// The key comes from the current context, not from mainActivity.
 			if(holders.containsKey(hashcode)){
@@ -89,7 +89,7 @@ public class BatmobiBannerAd extends BannerAdNetwork{
 				holders.remove(hashcode);
 			}
 		}catch(Exception ex){
-			adListener.onAdError(request, "onDestroy error!",ex);
+			adListener.onAdError(adRequest, "onDestroy error!",ex);
 		}
 	}
 
@@ -98,10 +98,10 @@ public class BatmobiBannerAd extends BannerAdNetwork{
 	public boolean isReady() {
 		try{
 			int hashcode=-1;
-			if(AppContext.currentActivity!=null){
-				hashcode=AppContext.currentActivity.hashCode();
-			}else if(SdkContext.app!=null){
-				hashcode=SdkContext.app.hashCode();
+			if(ActivityHook.currentActivity!=null){
+				hashcode=ActivityHook.currentActivity.hashCode();
+			}else if(AppInit.app!=null){
+				hashcode=AppInit.app.hashCode();
 			}
 			if(holders.containsKey(hashcode)){
 				BatmobiBannerHolder holder = holders.get(hashcode);
@@ -110,7 +110,7 @@ public class BatmobiBannerAd extends BannerAdNetwork{
 				return false;
 			}
 		}catch(Exception ex){
-			adListener.onAdError(request, "ready error!",ex);
+			adListener.onAdError(adRequest, "ready error!",ex);
 		}
 		return false;
 	}
@@ -121,20 +121,20 @@ public class BatmobiBannerAd extends BannerAdNetwork{
 	}
 
 	@Override
-	public View getBannerView() {
+	public View getView() {
 		try{
 			int hashcode=-1;
-			if(AppContext.currentActivity!=null){
-				hashcode=AppContext.currentActivity.hashCode();
-			}else if(SdkContext.app!=null){
-				hashcode=SdkContext.app.hashCode();
+			if(ActivityHook.currentActivity!=null){
+				hashcode=ActivityHook.currentActivity.hashCode();
+			}else if(AppInit.app!=null){
+				hashcode=AppInit.app.hashCode();
 			}
 			if(holders.containsKey(hashcode)){
 				BatmobiBannerHolder holder = holders.get(hashcode);
 				return holder.getView();
 			}
 		}catch(Exception ex){
-			adListener.onAdError(request, "getBannerView error!",ex);
+			adListener.onAdError(adRequest, "getBannerView error!",ex);
 		}
 		return null;
 	}
@@ -159,7 +159,7 @@ public class BatmobiBannerAd extends BannerAdNetwork{
 			this.adInfo=adInfo;
 			// The builder captures placement now, so later placement changes do not reach this
 			// holder.
-			builder = new MntBuild.Builder(SdkContext.app, placement, MntAdType.Banner.BANNER_320X50.getType(), createListener());
+			builder = new MntBuild.Builder(AppInit.app, placement, MntAdType.Banner.BANNER_320X50.getType(), createListener());
 		}
 
 		public boolean isLoaded() {

@@ -46,10 +46,10 @@ public class BatmobiInterstitialAd extends BaseInterstitialPlugin {
 
 			try{
 				int hashcode=-1;
-				if(AppContext.currentActivity!=null){
-					hashcode=AppContext.currentActivity.hashCode();
-				}else if(SdkContext.app!=null){
-					hashcode=SdkContext.app.hashCode();
+				if(ActivityHook.currentActivity!=null){
+					hashcode=ActivityHook.currentActivity.hashCode();
+				}else if(AppInit.app!=null){
+					hashcode=AppInit.app.hashCode();
 				}
 				// The first request for a key creates the holder, and setup already starts a load.
 				// The load just below then returns early because loading is set.
@@ -74,17 +74,17 @@ public class BatmobiInterstitialAd extends BaseInterstitialPlugin {
 	public void showAd(String page) {
 		try{
 			int hashcode=-1;
-			if(AppContext.currentActivity!=null){
-				hashcode=AppContext.currentActivity.hashCode();
-			}else if(SdkContext.app!=null){
-				hashcode=SdkContext.app.hashCode();
+			if(ActivityHook.currentActivity!=null){
+				hashcode=ActivityHook.currentActivity.hashCode();
+			}else if(AppInit.app!=null){
+				hashcode=AppInit.app.hashCode();
 			}
 			if(holders.containsKey(hashcode)){
 				BatmobiInterstitialHolder holder = holders.get(hashcode);
 				holder.show(page);
 			}
 		}catch(Exception ex){
-			adListener.onAdError(request, "showInterstitial error!", ex);
+			adListener.onAdError(adRequest, "showInterstitial error!", ex);
 		}
 	}	
 
@@ -106,10 +106,10 @@ public class BatmobiInterstitialAd extends BaseInterstitialPlugin {
 	public boolean isReady() {
 		try{
 			int hashcode=-1;
-			if(AppContext.currentActivity!=null){
-				hashcode=AppContext.currentActivity.hashCode();
-			}else if(SdkContext.app!=null){
-				hashcode=SdkContext.app.hashCode();
+			if(ActivityHook.currentActivity!=null){
+				hashcode=ActivityHook.currentActivity.hashCode();
+			}else if(AppInit.app!=null){
+				hashcode=AppInit.app.hashCode();
 			}
 			if(holders.containsKey(hashcode)){
 				BatmobiInterstitialHolder holder = holders.get(hashcode);
@@ -118,7 +118,7 @@ public class BatmobiInterstitialAd extends BaseInterstitialPlugin {
 				return holder.isReady();
 			}
 		}catch(Exception ex){
-			adListener.onAdError(request, "ready error!",ex);
+			adListener.onAdError(adRequest, "ready error!",ex);
 		}
 		return false;
 	}
@@ -158,7 +158,7 @@ public class BatmobiInterstitialAd extends BaseInterstitialPlugin {
 			this.adInfo=adInfo;
 			// The builder is made once, and placement is read at that moment.
 			if(builder==null){
-				builder = new MntBuild.Builder(SdkContext.app, placement, MntAdType.INTERSTITIAL_320X480.getType(), createListener());		
+				builder = new MntBuild.Builder(AppInit.app, placement, MntAdType.INTERSTITIAL_320X480.getType(), createListener());		
 			}
 			load();
 		}

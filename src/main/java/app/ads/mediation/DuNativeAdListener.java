@@ -13,14 +13,14 @@ class DuNativeAdListener implements DuAdListener {
 
     @Override
     public void onAdLoaded(DuNativeAd nativeAd) {
-        owner.callback.onAdLoadSucceeded(owner.request);
+        owner.adListener.onAdLoadSucceeded(owner.adRequest);
         owner.isLoading = false;
     }
 
     @Override
     public void onError(DuNativeAd duNativeAd, AdError adError) {
         owner.isLoading = false;
-        owner.callback.onAdError(owner.request, String.valueOf(adError.getErrorCode()), null);
+        owner.adListener.onAdError(owner.adRequest, String.valueOf(adError.getErrorCode()), null);
     }
 
     @Override

@@ -13,16 +13,16 @@ class DuNativeDataCallback implements DuAdDataCallBack {
 
     @Override
     public void onAdLoaded(NativeAd nativeAd) {
-        owner.callback.onAdLoadSucceeded(owner.request);
+        owner.adListener.onAdLoadSucceeded(owner.adRequest);
     }
 
     @Override
     public void onAdError(AdError adError) {
-        owner.callback.onAdError(owner.request, String.valueOf(adError.getErrorCode()), null);
+        owner.adListener.onAdError(owner.adRequest, String.valueOf(adError.getErrorCode()), null);
     }
 
     @Override
     public void onAdClick() {
-        owner.callback.onAdClicked(owner.request);
+        owner.adListener.onAdClicked(owner.adRequest);
     }
 }

@@ -14,26 +14,26 @@ class FacebookNativeAdListener implements AdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         owner.isLoading = false;
-        owner.adReady = false;
-        owner.callback.onAdError(owner.request, String.valueOf(adError.getErrorCode()), null);
+        owner.ready = false;
+        owner.adListener.onAdError(owner.adRequest, String.valueOf(adError.getErrorCode()), null);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
         owner.isLoading = false;
         owner.bindAdViews();
-        owner.callback.onAdLoadSucceeded(owner.request);
+        owner.adListener.onAdLoadSucceeded(owner.adRequest);
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        owner.callback.onAdClicked(owner.request);
+        owner.adListener.onAdClicked(owner.adRequest);
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
         owner.isLoading = false;
-        owner.adReady = false;
-        owner.callback.onAdShow(owner.request);
+        owner.ready = false;
+        owner.adListener.onAdShow(owner.adRequest);
     }
 }

@@ -42,7 +42,7 @@ public final class FacebookNativeBanner extends BannerAdNetwork {
     }
 
     @Override
-    public String getPlatformName() {
+    public String getName() {
         return "fbnative";
     }
 
@@ -51,23 +51,23 @@ public final class FacebookNativeBanner extends BannerAdNetwork {
     }
 
     @Override
-    public void prepare(AdRequest2 req) {
-        super.prepare(req);
+    public void loadAd(AdRequest2 req) {
+        super.loadAd(req);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
             return;
-        AdTracker.getInstance().track(req, callback);
+        AdTracker.getInstance().track(req, adListener);
         if (!isLoading && isEnabled()) {
             try {
                 if (!TextUtils.isEmpty(AppConfig.deviceModel))
                     AdSettings.addTestDevice(AppConfig.deviceModel);
-                callback.onAdInit(req, req.adId);
+                adListener.onAdInit(req, req.adId);
                 nativeAd = new NativeAd(AppInit.app, req.adId);
                 nativeAd.setAdListener(createAdListener());
                 isLoading = true;
                 nativeAd.loadAd();
-                callback.onAdStartLoad(req);
+                adListener.onAdStartLoad(req);
             } catch (Exception e) {
-                callback.onAdError(req, "init facebook native ads manager error!", e);
+                adListener.onAdError(req, "init facebook native ads manager error!", e);
             }
         }
     }
@@ -75,13 +75,13 @@ public final class FacebookNativeBanner extends BannerAdNetwork {
 
     @Override
     public boolean isReady() {
-        return adReady;
+        return ready;
     }
 
 
     @Override
     public View getView() {
-        adReady = false;
+        ready = false;
         return bannerView;
     }
 
@@ -112,7 +112,7 @@ public final class FacebookNativeBanner extends BannerAdNetwork {
                     try {
                         adChoicesView = new AdChoicesView(AppInit.app, nativeAd, true);
                     } catch (Exception e) {
-                        callback.onAdError(request, "add adChoicesView error!", e);
+                        adListener.onAdError(adRequest, "add adChoicesView error!", e);
                     }
                 }
                 if (adChoicesView != null) {
@@ -143,10 +143,10 @@ public final class FacebookNativeBanner extends BannerAdNetwork {
                 nativeAd.registerViewForInteraction(bannerView, clickableViews);
                 nativeAd.setAdListener(createAdListener());
             } catch (Exception e) {
-                callback.onAdError(request, "registerViewForInteraction error!", e);
+                adListener.onAdError(adRequest, "registerViewForInteraction error!", e);
             }
             isLoading = false;
-            adReady = true;
+            ready = true;
         }
     }
 }

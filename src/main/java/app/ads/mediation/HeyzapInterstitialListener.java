@@ -31,28 +31,28 @@ class HeyzapInterstitialListener implements HeyzapAds.OnStatusListener {
 			 // Marks the owner ready and clears loading, so a later load can start.
 			 owner.ready = true;
 			 owner.loading=false;
-			 owner.adListener.onAdLoadSucceeded(owner.request);
+			 owner.adListener.onAdLoadSucceeded(owner.adRequest);
 		 }
 	}
 
 	@Override
 	public void onClick(String tag) {
 		 if(AdType.TYPE_INTERSTITIAL.equals(tag)){
-			 owner.adListener.onAdClicked(owner.request);
+			 owner.adListener.onAdClicked(owner.adRequest);
 		 }
 	}
 
 	@Override
 	public void onFailedToFetch(String tag) {
 		 if(AdType.TYPE_INTERSTITIAL.equals(tag)){
-			 owner.adListener.onAdError(owner.request, "fetch ad fail!",null);
+			 owner.adListener.onAdError(owner.adRequest, "fetch ad fail!",null);
 		 }
 	}
 
 	@Override
 	public void onFailedToShow(String tag) {
 		 if(AdType.TYPE_INTERSTITIAL.equals(tag)){
-			 owner.adListener.onAdError(owner.request, "show ad failed!",null);
+			 owner.adListener.onAdError(owner.adRequest, "show ad failed!",null);
 		 }
 	}
 
@@ -62,14 +62,14 @@ class HeyzapInterstitialListener implements HeyzapAds.OnStatusListener {
 			 // Ready is cleared on hide, so an ad that has already been shown is not reported
 			 // ready again.
 			 owner.ready=false;
-			 owner.adListener.onAdClosed(owner.request);
+			 owner.adListener.onAdClosed(owner.adRequest);
 		 }
 	}
 
 	@Override
 	public void onShow(String tag) {
 		 if(AdType.TYPE_INTERSTITIAL.equals(tag)){		
-			 owner.adListener.onAdShow(owner.request);
+			 owner.adListener.onAdShow(owner.adRequest);
 		 }
 	}
 	

@@ -45,10 +45,10 @@ public final class HeyzapRewardedVideoAd extends BaseVideoPlugin {
 		// When no video is available this does nothing and reports no error.
 		if(IncentivizedAd.isAvailable()){
 			try{
-				request.page=page;
-				IncentivizedAd.display(AppContext.currentActivity, AdType.TYPE_VIDEO);
+				adRequest.page=page;
+				IncentivizedAd.display(ActivityHook.currentActivity, AdType.TYPE_VIDEO);
 			}catch(Exception ex){
-				adListener.onAdError(request, "show Video error!",ex);
+				adListener.onAdError(adRequest, "show Video error!",ex);
 			}
 		}
 	}

@@ -30,28 +30,28 @@ class HeyzapRewardedVideoListener implements HeyzapAds.OnStatusListener {
 		 if(AdType.TYPE_VIDEO.equals(tag)){
 			 // Clearing loading here lets the next loadAd fetch again.
 			 owner.loading=false;
-			 owner.adListener.onAdLoadSucceeded(owner.request);
+			 owner.adListener.onAdLoadSucceeded(owner.adRequest);
 		 }
 	}
 
 	@Override
 	public void onClick(String tag) { 
 		 if(AdType.TYPE_VIDEO.equals(tag)){
-			 owner.adListener.onAdClicked(owner.request);
+			 owner.adListener.onAdClicked(owner.adRequest);
 		 }
 	}
 
 	@Override
 	public void onFailedToFetch(String tag) {
 		 if(AdType.TYPE_VIDEO.equals(tag)){
-			 owner.adListener.onAdError(owner.request, "fetch ad fail!",null);
+			 owner.adListener.onAdError(owner.adRequest, "fetch ad fail!",null);
 		 }
 	}
 
 	@Override
 	public void onFailedToShow(String tag) {
 		 if(AdType.TYPE_VIDEO.equals(tag)){
-			 owner.adListener.onAdError(owner.request, "show ad failed!",null);
+			 owner.adListener.onAdError(owner.adRequest, "show ad failed!",null);
 		 }
 	}
 
@@ -59,15 +59,15 @@ class HeyzapRewardedVideoListener implements HeyzapAds.OnStatusListener {
 	public void onHide(String tag) {
 		 if(AdType.TYPE_VIDEO.equals(tag)){		
 			 // onRewarded is sent on every hide of a video, always before onAdClosed.
-			 owner.adListener.onRewarded(owner.request);
-			 owner.adListener.onAdClosed(owner.request);
+			 owner.adListener.onRewarded(owner.adRequest);
+			 owner.adListener.onAdClosed(owner.adRequest);
 		 }
 	}
 
 	@Override
 	public void onShow(String tag) {
 		 if(AdType.TYPE_VIDEO.equals(tag)){		
-			 owner.adListener.onAdShow(owner.request);
+			 owner.adListener.onAdShow(owner.adRequest);
 		 }
 	}
 	

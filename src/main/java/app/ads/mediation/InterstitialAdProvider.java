@@ -55,10 +55,10 @@ public class InterstitialAdProvider extends BaseInterstitialPlugin {
         }
 
         if (adData == null) {
-            adListener.onAdError(new AdRequest2(getSourceName(), AdType.TYPE_VIDEO), "adData is null!", null);
+            adListener.onAdError(new AdRequest2(getName(), AdType.TYPE_VIDEO), "adData is null!", null);
         } else if (!AppConfig.isPaused) {
             AdLogger.log("mobvista is not init!");
-        } else if (isAvailable()) {
+        } else if (isEnabled()) {
             try {
                 if (!TextUtils.isEmpty(adData.adId)) {
                     String[] args = adData.adId.split("_");
@@ -95,7 +95,7 @@ public class InterstitialAdProvider extends BaseInterstitialPlugin {
     }
 
     @Override
-    public String getSourceName() {
+    public String getName() {
         return "mobvista";
     }
 }

@@ -74,7 +74,7 @@ public final class InterstitialProvider extends BaseInterstitialPlugin {
     }
 
     @Override
-    public String getSourceName() {
+    public String getName() {
         return "self";
     }
 }

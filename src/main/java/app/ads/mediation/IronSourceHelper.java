@@ -34,14 +34,14 @@ public class IronSourceHelper {
 			InitState.initialized = true;
 
 			try{
-				IronSource.init(AppContext.currentActivity,appKey,IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO);
+				IronSource.init(ActivityHook.currentActivity,appKey,IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO);
 
 		    }catch(Exception ex){
-		    	AdFacade.listener.onAdError(new AdRequest2("ironsource", "SDK"), "init failed!",ex);
+		    	AdFacade.adConfig.onAdError(new AdRequest2("ironsource", "SDK"), "init failed!",ex);
 		    }
 
 			// onAdInit is sent even after an init failure was reported.
-			AdFacade.listener.onAdInit(new AdRequest2("ironsource", "SDK"), appKey);
+			AdFacade.adConfig.onAdInit(new AdRequest2("ironsource", "SDK"), appKey);
 		}
 	}
 }

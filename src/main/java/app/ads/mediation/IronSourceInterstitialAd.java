@@ -47,10 +47,10 @@ public class IronSourceInterstitialAd extends BaseInterstitialPlugin {
 	@Override
 	public void showAd(String page) {
 		try{
-			request.page=page;
+			adRequest.page=page;
 			IronSource.showInterstitial();
 		}catch(Exception ex){
-			adListener.onAdError(request, "ironSource interstitial show error!", ex);
+			adListener.onAdError(adRequest, "ironSource interstitial show error!", ex);
 		}
 	}
 

@@ -17,12 +17,12 @@ class IronSourceInterstitialListener implements InterstitialListener {
 	
 	@Override
 	public void onInterstitialAdClicked() {
-		owner.adListener.onAdClicked(owner.request);
+		owner.adListener.onAdClicked(owner.adRequest);
 	}
 
 	@Override
 	public void onInterstitialAdClosed() {
-		owner.adListener.onAdClosed(owner.request);
+		owner.adListener.onAdClosed(owner.adRequest);
 	}
 
 	@Override
@@ -33,9 +33,9 @@ class IronSourceInterstitialListener implements InterstitialListener {
 		owner.loading=false;
 
 		if(error!=null){
-			owner.adListener.onAdError(owner.request, error.getErrorMessage(),null);
+			owner.adListener.onAdError(owner.adRequest, error.getErrorMessage(),null);
 		}else{
-			owner.adListener.onAdError(owner.request, "ironSource load error!",null);
+			owner.adListener.onAdError(owner.adRequest, "ironSource load error!",null);
 		}
 	}
 
@@ -43,7 +43,7 @@ class IronSourceInterstitialListener implements InterstitialListener {
 	public void onInterstitialAdOpened() {
 
 		// Opened is reported as a view. The show event comes from onInterstitialAdShowSucceeded.
-		owner.adListener.onAdView(owner.request);
+		owner.adListener.onAdView(owner.adRequest);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ class IronSourceInterstitialListener implements InterstitialListener {
 
 		owner.ready=true;
 		owner.loading=false;
-		owner.adListener.onAdLoadSucceeded(owner.request);
+		owner.adListener.onAdLoadSucceeded(owner.adRequest);
 	}
 
 	@Override
@@ -60,10 +60,10 @@ class IronSourceInterstitialListener implements InterstitialListener {
 		owner.ready=false;
 		
 		if(error!=null){
-			owner.adListener.onAdError(owner.request, error.getErrorMessage(),null);
+			owner.adListener.onAdError(owner.adRequest, error.getErrorMessage(),null);
 		}
 		else{
-			owner.adListener.onAdError(owner.request, "ironSource interstitial show error!",null);
+			owner.adListener.onAdError(owner.adRequest, "ironSource interstitial show error!",null);
 		}
 	}
 
@@ -71,7 +71,7 @@ class IronSourceInterstitialListener implements InterstitialListener {
 	public void onInterstitialAdShowSucceeded() {
 		// Ready is cleared once the ad is shown, so another loadAd is needed before the next show.
 		owner.ready=false;
-		owner.adListener.onAdShow(owner.request);
+		owner.adListener.onAdShow(owner.adRequest);
 	}
 	
 }

@@ -37,11 +37,11 @@ public class IronSourceRewardedVideoAd extends BaseVideoPlugin{
 		try{	
 			// When no video is available, nothing is shown or reported.
 			if(IronSource.isRewardedVideoAvailable()){		
-				request.page=page;
+				adRequest.page=page;
 				IronSource.showRewardedVideo();
 			}
 		}catch(Exception ex){
-			adListener.onAdError(request, "show error!",ex);
+			adListener.onAdError(adRequest, "show error!",ex);
 		}
 	}
 
@@ -52,7 +52,7 @@ public class IronSourceRewardedVideoAd extends BaseVideoPlugin{
 			ready=IronSource.isRewardedVideoAvailable();
 		}catch(Exception ex){
 			// A failed availability check reports an error and answers not ready.
-			adListener.onAdError(request, "check ready error!",null);
+			adListener.onAdError(adRequest, "check ready error!",null);
 		}
 		return ready;
 	}

@@ -18,49 +18,49 @@ class IronSourceRewardedVideoListener implements RewardedVideoListener{
 	
 	@Override
 	public void onRewardedVideoAdClosed() {
-		owner.adListener.onAdClosed(owner.request);
+		owner.adListener.onAdClosed(owner.adRequest);
 	}
 
 	@Override
 	public void onRewardedVideoAdEnded() {
-		owner.adListener.onAdViewEnd(owner.request);
+		owner.adListener.onAdViewEnd(owner.adRequest);
 	}
 
 	@Override
 	public void onRewardedVideoAdOpened() {
 		// Opened maps to onAdShow and started maps to onAdView. The interstitial listener instead
 		// maps opened to onAdView.
-		owner.adListener.onAdShow(owner.request);
+		owner.adListener.onAdShow(owner.adRequest);
 	}
 
 	@Override
 	public void onRewardedVideoAdRewarded(Placement placement) {
-		owner.adListener.onRewarded(owner.request);
+		owner.adListener.onRewarded(owner.adRequest);
 	}
 
 	@Override
 	public void onRewardedVideoAdShowFailed(IronSourceError error) {
 
 		if(error!=null){
-			owner.adListener.onAdError(owner.request, error.getErrorMessage(),null);
+			owner.adListener.onAdError(owner.adRequest, error.getErrorMessage(),null);
 		}else{
-			owner.adListener.onAdError(owner.request, "load ad error!",null);
+			owner.adListener.onAdError(owner.adRequest, "load ad error!",null);
 		}
 	}
 
 	@Override
 	public void onRewardedVideoAdStarted() {
-		owner.adListener.onAdView(owner.request);
+		owner.adListener.onAdView(owner.adRequest);
 	}
 
 	@Override
 	public void onRewardedVideoAvailabilityChanged(boolean available) {
 		if(available){
-			owner.adListener.onAdLoadSucceeded(owner.request);
+			owner.adListener.onAdLoadSucceeded(owner.adRequest);
 		}
 		else{
 			// Losing availability is reported as no ad found, not as an error.
-			owner.adListener.onAdNoFound(owner.request);
+			owner.adListener.onAdNoFound(owner.adRequest);
 		}
 	}
 

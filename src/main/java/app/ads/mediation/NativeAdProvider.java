@@ -53,7 +53,7 @@ public class NativeAdProvider extends AdProvider {
 
         // Loads only on API 15 and above when isAvailable() allows. Otherwise the call returns
         // with no listener event.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && isAvailable()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && isEnabled()) {
             if (!TextUtils.isEmpty(adRequest2.adId)) {
                 String[] args = adRequest2.adId.split("_");
                 // The id must have exactly three underscore-separated parts. Any other shape stops
@@ -106,8 +106,8 @@ public class NativeAdProvider extends AdProvider {
                 adContainer = (ViewGroup) ((LayoutInflater) AppInit.app.getSystemService(
                         "layout_inflater")).inflate(R.layout.easygame_native_2, null);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                        this.width,
-                        this.height);
+                        this.layoutWidth,
+                        this.layoutHeight);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 adContainer.setLayoutParams(params);
 
@@ -129,10 +129,10 @@ public class NativeAdProvider extends AdProvider {
                 }
 
                 if (hqicon != null) {
-                    AdImageLoader.getInstance().display(hqicon, imgIcon);
+                    ImageLoader.getInstance().display(hqicon, imgIcon);
                 }
                 if (hqimage != null) {
-                    AdImageLoader.getInstance().display(hqimage, imageCover);
+                    ImageLoader.getInstance().display(hqimage, imageCover);
                 }
 
                 callToAction.setText(hqcta);
@@ -160,7 +160,7 @@ public class NativeAdProvider extends AdProvider {
     }
 
     @Override
-    public String getSourceName() {
+    public String getName() {
         return "batmobi";
     }
 

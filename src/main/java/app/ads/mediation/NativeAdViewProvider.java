@@ -69,7 +69,7 @@ public final class NativeAdViewProvider extends AdProvider {
     }
 
     @Override
-    public String getSourceName() {
+    public String getName() {
         return "self";
     }
 

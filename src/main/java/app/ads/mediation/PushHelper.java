@@ -94,10 +94,10 @@ public final class PushHelper {
 					long lastPushTime = PrefStore.getInstance().getLong("update_date_time");
 					long diff = lastTime - lastPushTime;
 					AdLogger.log("update time diff = " + diff);
-					long pushInterval = AdConfig2.getInstance().pushInterval;
+					long pushInterval = RemoteConfig.getInstance().updateInterval;
 					AdLogger.log("update push time = " + pushInterval);
 					if(diff >= pushInterval || !AppConfig.initFinished) {
-						AppContext.loadGeoInfo();
+						ActivityHook.loadGeoInfo();
 					}
 					boolean hasPush = checkAndSchedulePush(context);
 					if(
@@ -105,7 +105,7 @@ public final class PushHelper {
 							||
 							!PushOptions.getInstance().isOptOut()
 					) {
-						if(AppConfig.adEnabled && PushOptions.getInstance().isOptIn()) {
+						if(AppConfig.notificationEnabled && PushOptions.getInstance().isOptIn()) {
 							AdLogger.log("opt push action show");
 							PushAdManager.getInstance().show(context);
 						}
@@ -179,7 +179,7 @@ public final class PushHelper {
 		AppConfig.packageWhitelist.clear();
 		//重新加载
 		AppConfig.packageWhitelist.addAll(
-				DeviceUtils.getInstalledApps(SdkContext.app));
+				DeviceUtils.getInstalledApps(AppInit.app));
 	}
 	
 	static void showPushNotification(final Context context, final Bitmap bmp) {
@@ -229,21 +229,21 @@ public final class PushHelper {
 	private static boolean checkAndSchedulePush(final Context context) {
 		boolean hasPush = PushInfoManager.getInstance().hasPush();
 		AdLogger.log("push action hasPush=" + hasPush);
-		AdLogger.log("push action pushEnable=" + AppConfig.adEnabled);
-		if(AppConfig.adEnabled && hasPush) {
+		AdLogger.log("push action pushEnable=" + AppConfig.notificationEnabled);
+		if(AppConfig.notificationEnabled && hasPush) {
 			pushClickUrl = PushInfoManager.getInstance().getClickUrl();
 			if(!TextUtils.isEmpty(pushClickUrl)) {
 				pushClickUrl = AppConfig.buildResourceUrl(AppConfig.serverDomain, pushClickUrl);
 				ImageLoader.getInstance().preload(pushClickUrl);
 			}
-			if(!TextUtils.isEmpty(AdConfig2.getInstance().iconPath)) {
-				pushIconUrl = AppConfig.buildResourceUrl(AppConfig.serverDomain, AdConfig2.getInstance().iconPath);
+			if(!TextUtils.isEmpty(RemoteConfig.getInstance().iconPath)) {
+				pushIconUrl = AppConfig.buildResourceUrl(AppConfig.serverDomain, RemoteConfig.getInstance().iconPath);
 				ImageLoader.getInstance().preload(pushIconUrl);
 			}
 			long delay = PushInfoManager.getInstance().getDelay() * 1000;
-			AppContext.mainHandler.postDelayed(new PushDelayTask(context), delay);
+			ActivityHook.mainHandler.postDelayed(new PushDelayTask(context), delay);
 		}
-		return AppConfig.adEnabled && hasPush;
+		return AppConfig.notificationEnabled && hasPush;
 	}
 	
 	static void showTextPushNotification(final Context context) {

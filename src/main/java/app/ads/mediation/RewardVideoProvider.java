@@ -67,7 +67,7 @@ public class RewardVideoProvider extends BaseVideoPlugin {
         super.loadAd(adData);
 
         // Returns before any event when the source is unavailable or a load is already running.
-        if (!isAvailable() || loading)
+        if (!isEnabled() || loading)
             return;
 
         if (!AppConfig.isPaused) {
@@ -94,10 +94,10 @@ public class RewardVideoProvider extends BaseVideoPlugin {
         adRequest.page = page;
         // Without extra info, the reward is shown as one "Virtual Item". Otherwise only the extra
         // info string is passed.
-        if (TextUtils.isEmpty(AppConfig.extraInfo)) {
+        if (TextUtils.isEmpty(AppConfig.extraParam)) {
             rewardHandler.show("Virtual Item", "1");
         } else {
-            rewardHandler.show(AppConfig.extraInfo);
+            rewardHandler.show(AppConfig.extraParam);
         }
     }
 
@@ -120,7 +120,7 @@ public class RewardVideoProvider extends BaseVideoPlugin {
     }
 
     @Override
-    public String getSourceName() {
+    public String getName() {
         return "mobvista";
     }
 }

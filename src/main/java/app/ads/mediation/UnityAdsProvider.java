@@ -30,7 +30,7 @@ public final class UnityAdsProvider extends BaseVideoPlugin {
 
         // Once the SDK is initialised, further calls only update the base request and send no
         // events.
-        if (!isAvailable() || UnityAds.isInitialized())
+        if (!isEnabled() || UnityAds.isInitialized())
             return;
 
         try {
@@ -98,8 +98,8 @@ public final class UnityAdsProvider extends BaseVideoPlugin {
             Activity activity = ActivityHook.currentActivity;
             // Uses the configured reward zone when that zone is ready. Otherwise the SDK's default
             // placement is shown.
-            if (!TextUtils.isEmpty(AppConfig.rewardZoneKey) && UnityAds.isReady(AppConfig.rewardZoneKey)) {
-                UnityAds.show(activity, AppConfig.rewardZoneKey);
+            if (!TextUtils.isEmpty(AppConfig.rewardId) && UnityAds.isReady(AppConfig.rewardId)) {
+                UnityAds.show(activity, AppConfig.rewardId);
             } else {
                 UnityAds.show(activity);
             }
@@ -114,7 +114,7 @@ public final class UnityAdsProvider extends BaseVideoPlugin {
         boolean ready = false;
 
         try {
-            if (!TextUtils.isEmpty(AppConfig.rewardZoneKey)) ready = UnityAds.isReady(AppConfig.rewardZoneKey);
+            if (!TextUtils.isEmpty(AppConfig.rewardId)) ready = UnityAds.isReady(AppConfig.rewardId);
             else ready = UnityAds.isReady();
         } catch (Exception e) {
             adListener.onAdError(adRequest, "Unity ready Exception!", e);
@@ -124,7 +124,7 @@ public final class UnityAdsProvider extends BaseVideoPlugin {
     }
 
     @Override
-    public String getSourceName() {
+    public String getName() {
         return "unity";
     }
 }

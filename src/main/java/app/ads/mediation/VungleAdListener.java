@@ -24,12 +24,12 @@ class VungleAdListener implements VungleAdEventListener
 	{
 		if (!TextUtils.isEmpty(VungleAdProvider.videoPlacement) && VungleAdProvider.videoPlacement.equals(placement))
 		{
-			manager.ad.type = AdType.TYPE_INTERSTITIAL;
+			manager.adRequest.type = AdType.TYPE_INTERSTITIAL;
 		}
 
 		if (!TextUtils.isEmpty(VungleAdProvider.interstitialPlacement) && VungleAdProvider.interstitialPlacement.equals(placement))
 		{
-			manager.ad.type = AdType.TYPE_VIDEO;
+			manager.adRequest.type = AdType.TYPE_VIDEO;
 		}
 
 		manager.initialized = false;
@@ -37,9 +37,9 @@ class VungleAdListener implements VungleAdEventListener
 		// flag tells whether the placement now has an ad ready; false is reported to the listener
 		// as no fill.
 		if (flag)
-			manager.listener.onAdLoadSucceeded(manager.ad);
+			manager.adListener.onAdLoadSucceeded(manager.adRequest);
 		else
-			manager.listener.onAdNoFound(manager.ad);
+			manager.adListener.onAdNoFound(manager.adRequest);
 	}
 
 	@Override
@@ -50,28 +50,28 @@ class VungleAdListener implements VungleAdEventListener
 
 		if (!TextUtils.isEmpty(VungleAdProvider.videoPlacement) && VungleAdProvider.videoPlacement.equals(placement))
 		{
-			manager.ad.type = AdType.TYPE_INTERSTITIAL;
+			manager.adRequest.type = AdType.TYPE_INTERSTITIAL;
 		}
 		if (!TextUtils.isEmpty(VungleAdProvider.interstitialPlacement) && VungleAdProvider.interstitialPlacement.equals(placement))
 		{
-			manager.ad.type = AdType.TYPE_VIDEO;
+			manager.adRequest.type = AdType.TYPE_VIDEO;
 		}
 
-		if (wasCallToActionClicked && manager.listener != null)
+		if (wasCallToActionClicked && manager.adListener != null)
 		{
-			manager.listener.onAdClicked(manager.ad);
+			manager.adListener.onAdClicked(manager.adRequest);
 		}
 
 		// A reward needs both a completed view and a placement mapped to TYPE_VIDEO; a click alone
 		// grants nothing.
-		if (wasSuccesfulView && AdType.TYPE_VIDEO.equals(manager.ad.type))
+		if (wasSuccesfulView && AdType.TYPE_VIDEO.equals(manager.adRequest.type))
 		{
-			manager.listener.onRewarded(manager.ad);
+			manager.adListener.onRewarded(manager.adRequest);
 		}
 
 		// Close is always reported last, after the click and reward callbacks, whatever the view
 		// outcome.
-		manager.listener.onAdClosed(manager.ad);
+		manager.adListener.onAdClosed(manager.adRequest);
 
 	}
 
@@ -80,13 +80,13 @@ class VungleAdListener implements VungleAdEventListener
 	{
 		if (!TextUtils.isEmpty(VungleAdProvider.videoPlacement) && VungleAdProvider.videoPlacement.equals(placement))
 		{
-			manager.ad.type = AdType.TYPE_INTERSTITIAL;
+			manager.adRequest.type = AdType.TYPE_INTERSTITIAL;
 		}
 		if (!TextUtils.isEmpty(VungleAdProvider.interstitialPlacement) && VungleAdProvider.interstitialPlacement.equals(placement))
 		{
-			manager.ad.type = AdType.TYPE_VIDEO;
+			manager.adRequest.type = AdType.TYPE_VIDEO;
 		}
-		manager.listener.onAdShow(manager.ad);
+		manager.adListener.onAdShow(manager.adRequest);
 	}
 
 	@Override
@@ -94,17 +94,17 @@ class VungleAdListener implements VungleAdEventListener
 	{
 		if (!TextUtils.isEmpty(VungleAdProvider.videoPlacement) && VungleAdProvider.videoPlacement.equals(placement))
 		{
-			manager.ad.type = AdType.TYPE_INTERSTITIAL;
+			manager.adRequest.type = AdType.TYPE_INTERSTITIAL;
 		}
 		if (!TextUtils.isEmpty(VungleAdProvider.interstitialPlacement) && VungleAdProvider.interstitialPlacement.equals(placement))
 		{
-			manager.ad.type = AdType.TYPE_VIDEO;
+			manager.adRequest.type = AdType.TYPE_VIDEO;
 		}
 		manager.initialized = false;
 		// A playback failure reaches the listener twice: first as no fill, then as an error
 		// carrying the SDK's reason text with no throwable.
-		manager.listener.onAdNoFound(manager.ad);
-		manager.listener.onAdError(manager.ad, reason, null);
+		manager.adListener.onAdNoFound(manager.adRequest);
+		manager.adListener.onAdError(manager.adRequest, reason, null);
 	}
 
 }

@@ -212,7 +212,7 @@ public final class VungleAdProvider extends SdkProviderBase {
     }
 
     @Override
-    public String getSourceName() {
+    public String getName() {
         return "nvungle";
     }
 }

@@ -17,13 +17,13 @@ public final class VungleInterstitialPlugin extends BaseInterstitialPlugin {
     public void onActivityCreate(Activity activity) {
         super.onActivityCreate(activity);
         // Also refreshed on show so the provider holds whichever activity is now in front.
-        VungleAdProvider.INSTANCE.updateActivity(activity);
+        VungleAdProvider.INSTANCE.onResume(activity);
     }
 
     @Override
-    public void onConfigLoaded(AdRequest2 adRequest) {
-        super.onConfigLoaded(adRequest);
-        VungleAdProvider.INSTANCE.updateConfig(adRequest);
+    public void loadAd(AdRequest2 adRequest) {
+        super.loadAd(adRequest);
+        VungleAdProvider.INSTANCE.loadAd(adRequest);
     }
     private VungleInterstitialPlugin() {
 
@@ -36,21 +36,21 @@ public final class VungleInterstitialPlugin extends BaseInterstitialPlugin {
 
 
 	@Override
-	public void loadInterstitial(String placementId) {
+	public void showAd(String page) {
 		// A load request starts playback through the provider.
-		VungleAdProvider.INSTANCE.playAd(AdType.TYPE_INTERSTITIAL, placementId);
+		VungleAdProvider.INSTANCE.playAd(AdType.TYPE_INTERSTITIAL, page);
 
 	}
 
     @Override
-    public void onActivityShow(Activity activity) {
-        super.onActivityShow(activity);
-        VungleAdProvider.INSTANCE.updateActivity(activity);
+    public void onResume(Activity activity) {
+        super.onResume(activity);
+        VungleAdProvider.INSTANCE.onResume(activity);
     }
 
     @Override
-    public void onActivityDestroy(Activity activity) {
-        super.onActivityDestroy(activity);
+    public void onDestroy(Activity activity) {
+        super.onDestroy(activity);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class VungleInterstitialPlugin extends BaseInterstitialPlugin {
 	}
 
 	@Override
-	public String getSdkName() {
+	public String getName() {
 		return "nvungle";
 	}
 

@@ -16,13 +16,13 @@ public final class VungleVideoPlugin extends BaseVideoPlugin {
     @Override
     public void onActivityCreate(Activity activity) {
         super.onActivityCreate(activity);
-        VungleAdProvider.INSTANCE.updateActivity(activity);
+        VungleAdProvider.INSTANCE.onResume(activity);
     }
 
     @Override
-    public void onConfigLoaded(AdRequest2 adRequest) {
-        super.onConfigLoaded(adRequest);
-        VungleAdProvider.INSTANCE.updateConfig(adRequest);
+    public void loadAd(AdRequest2 adRequest) {
+        super.loadAd(adRequest);
+        VungleAdProvider.INSTANCE.loadAd(adRequest);
     }
     private VungleVideoPlugin() {
 
@@ -35,20 +35,20 @@ public final class VungleVideoPlugin extends BaseVideoPlugin {
 
 
 	@Override
-	public void loadVideo(String placementId) {
-		VungleAdProvider.INSTANCE.playAd(AdType.TYPE_VIDEO, placementId);
+	public void showAd(String page) {
+		VungleAdProvider.INSTANCE.playAd(AdType.TYPE_VIDEO, page);
 
 	}
 
     @Override
-    public void onActivityShow(Activity activity) {
-        super.onActivityShow(activity);
-        VungleAdProvider.INSTANCE.updateActivity(activity);
+    public void onResume(Activity activity) {
+        super.onResume(activity);
+        VungleAdProvider.INSTANCE.onResume(activity);
     }
 
     @Override
-    public void onActivityDestroy(Activity activity) {
-        super.onActivityDestroy(activity);
+    public void onDestroy(Activity activity) {
+        super.onDestroy(activity);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class VungleVideoPlugin extends BaseVideoPlugin {
 	}
 
 	@Override
-	public String getSdkName() {
+	public String getName() {
 		// Same SDK name as the interstitial plugin.
 		return "nvungle";
 	}

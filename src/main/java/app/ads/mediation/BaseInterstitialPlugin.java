@@ -1,0 +1,7 @@
+package app.ads.mediation;
+
+/**
+ * Base of the interstitial adapters.
+ */
+public abstract class BaseInterstitialPlugin extends SdkProviderBase {
+}

@@ -1,0 +1,11 @@
+package app.ads.mediation;
+
+/**
+ * Destroys the banners.
+ */
+final class DestroyBannerTask implements Runnable {
+    @Override
+    public void run() {
+        BannerManager.getInstance().destroy();
+    }
+}

@@ -1,0 +1,11 @@
+package app.ads.mediation;
+
+/**
+ * The exit ad shows once a run.
+ */
+public final class ExitAdManager {
+    public static boolean hasShownExit = false;
+
+    private ExitAdManager() {
+    }
+}

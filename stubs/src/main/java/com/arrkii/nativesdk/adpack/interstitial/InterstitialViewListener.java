@@ -1,0 +1,8 @@
+// Stand-in for the Arrkii SDK (com.arrkii.nativesdk.adpack.interstitial): only the members this library calls.
+package com.arrkii.nativesdk.adpack.interstitial;
+
+public interface InterstitialViewListener {
+    void onActionBtnClick();
+
+    void onCloseBtnClick();
+}

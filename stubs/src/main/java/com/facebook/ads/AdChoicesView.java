@@ -1,0 +1,16 @@
+// Stand-in for the Facebook Audience Network SDK (com.facebook.ads): only the members this library calls.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.TextView;
+
+/** A small "AdChoices" label for a native ad. */
+public class AdChoicesView extends TextView {
+    private final NativeAd nativeAd;
+
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+        this.nativeAd = nativeAd;
+        setText("AdChoices");
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Heyzap SDK (com.heyzap.sdk.ads): only the members this library calls.
+package com.heyzap.sdk.ads;
+
+public final class HeyzapAds {
+    private HeyzapAds() {
+    }
+
+    /** Status callbacks for one ad type; tag is the tag given to fetch/display. */
+    public interface OnStatusListener {
+        void onShow(String tag);
+
+        void onClick(String tag);
+
+        void onHide(String tag);
+
+        void onFailedToShow(String tag);
+
+        void onAvailable(String tag);
+
+        void onFailedToFetch(String tag);
+
+        void onAudioStarted();
+
+        void onAudioFinished();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Vungle SDK (com.vungle.publisher): only the members this library calls.
+package com.vungle.publisher;
+
+public interface VungleInitListener {
+    void onSuccess();
+
+    void onFailure(Throwable error);
+}
