@@ -112,9 +112,10 @@ public final class AdUnitManager {
         }
     }
 
-    /** The ready adapters of the type, in config order. */
+    /** The ready adapters of the type, in config order; none while the host has ads off. */
     synchronized List<SdkProviderBase> readyAdapters(String type) {
         List<SdkProviderBase> ready = new ArrayList<SdkProviderBase>();
+        if (!AppConfig.adsEnabled) return ready; // AdFacade.setAdEnabled(false): no network ad shows
         for (AdRequest2 unit : units(type)) {
             SdkProviderBase adapter = adapter(type, unit.name);
             if (adapter != null && !ready.contains(adapter) && adapter.isEnabled() && adapter.isReady()) {
