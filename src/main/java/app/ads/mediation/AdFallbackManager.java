@@ -21,6 +21,7 @@ public final class AdFallbackManager {
 
     public static void onActivityPause(Activity activity) {
         IronSourceHelper.onPause(activity);
+        VungleAdProvider.INSTANCE.onPause(activity); // its plugins hand on only the resume
         for (SdkProviderBase adapter : AdUnitManager.getInstance().allAdapters()) {
             adapter.onPause(activity);
         }
