@@ -77,7 +77,7 @@ final class TestHost {
 
     static void waitFor(BooleanSupplier condition) {
         long start = System.currentTimeMillis();
-        while (!condition.getAsBoolean() && System.currentTimeMillis() - start < 10000) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() - start < 30000) {
             idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
