@@ -2,7 +2,6 @@ package app.ads.mediation;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.easygame.commons.data.TaskAdData;
 
@@ -39,7 +38,7 @@ public final class InstallTaskManager {
     public static void start() {
         Context context = AppInit.app;
         for (TaskAdData task : tasks().values()) {
-            if (!task.hasInstall && isInstalled(context, task.adData.pkg)) {
+            if (!task.hasInstall && PushHelper.isPackageInstalled(context, task.adData.pkg)) {
                 AdLogger.log("install task found: " + task.adData.pkg);
                 context.sendBroadcast(new Intent("com.android.app.START_REFERRER")
                         .setPackage(context.getPackageName())
@@ -53,14 +52,5 @@ public final class InstallTaskManager {
             init();
         }
         return tasks;
-    }
-
-    private static boolean isInstalled(Context context, String pkg) {
-        try {
-            context.getPackageManager().getPackageInfo(pkg, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
     }
 }

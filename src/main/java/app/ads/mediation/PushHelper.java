@@ -141,7 +141,7 @@ public final class PushHelper {
 		return ai != null && ai.exported;
 	}
 	
-	private static boolean isPackageInstalled(Context context, String pkg) {
+	static boolean isPackageInstalled(Context context, String pkg) {
 		try {
 			context.getPackageManager().getPackageInfo(pkg, 0);
 			return true;

@@ -1,14 +1,9 @@
 package com.easygame.commons.self.ads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.easygame.commons.R;
@@ -19,10 +14,10 @@ import app.ads.mediation.AdAvailability;
 import app.ads.mediation.ImageLoader;
 
 /**
- * The self-promotion banner: one row with the banner self ad's icon, title and CTA. A click
- * anywhere on it opens the ad.
+ * The self-promotion banner: the banner self ad's icon, title, description and CTA in the banner
+ * layout. A click anywhere on it opens the ad.
  */
-public class BannerAdView extends LinearLayout {
+public class BannerAdView extends FrameLayout {
 
     /** Events of the banner. */
     public interface AdListener {
@@ -35,45 +30,10 @@ public class BannerAdView extends LinearLayout {
 
     private AdListener listener;
     private SelfAdData ad;
-    private final ImageView iconView;
-    private final TextView titleView;
-    private final TextView ctaView;
 
     public BannerAdView(Context context) {
         super(context);
-        float density = context.getResources().getDisplayMetrics().density;
-        int pad = (int) (4 * density);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        setBackgroundColor(Color.WHITE);
-        setMinimumHeight((int) (50 * density));
-        setPadding(pad, pad, pad, pad);
-
-        iconView = new ImageView(context);
-        iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        int iconSize = (int) (42 * density);
-        addView(iconView, new LayoutParams(iconSize, iconSize));
-
-        titleView = new TextView(context);
-        titleView.setTextColor(Color.BLACK);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        titleView.setSingleLine(true);
-        titleView.setEllipsize(TextUtils.TruncateAt.END);
-        LayoutParams titleParams = new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-        titleParams.leftMargin = 2 * pad;
-        titleParams.rightMargin = 2 * pad;
-        addView(titleView, titleParams);
-
-        ctaView = new TextView(context);
-        ctaView.setTextColor(Color.WHITE);
-        ctaView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        ctaView.setGravity(Gravity.CENTER);
-        ctaView.setBackgroundResource(R.drawable.easygame_button);
-        ctaView.setPadding(3 * pad, 2 * pad, 3 * pad, 2 * pad);
-        // Not clickable itself: a touch goes to the banner, and the CTA shows its pressed state.
-        ctaView.setDuplicateParentStateEnabled(true);
-        addView(ctaView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
+        inflate(context, R.layout.easygame_banner_fb, this);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,10 +56,11 @@ public class BannerAdView extends LinearLayout {
             if (listener != null) listener.onAdError("no self banner");
             return;
         }
-        iconView.setImageDrawable(null);
-        ImageLoader.getInstance().display(AdAvailability.imageUrl(ad.icon), iconView);
-        titleView.setText(ad.title);
-        ctaView.setText(TextUtils.isEmpty(ad.cta) ? "Install" : ad.cta);
+        ImageLoader.getInstance().display(AdAvailability.imageUrl(ad.icon),
+                (ImageView) findViewById(R.id.easygame_adIconImageView));
+        ((TextView) findViewById(R.id.easygame_adTitleTextView)).setText(ad.title);
+        ((TextView) findViewById(R.id.easygame_adDescTextView)).setText(ad.desc);
+        ((TextView) findViewById(R.id.easygame_installBtn)).setText(ad.cta);
         if (listener != null) listener.onAdLoaded();
     }
 
