@@ -140,7 +140,7 @@ public class ArrkiiInterstitialAd extends BaseInterstitialPlugin {
         }
 
         /**
-         * With interstitialDelay at -1 or below, the back key never closes the dialog. Otherwise
+         * With maxDelaySeconds at -1 or below, the back key never closes the dialog. Otherwise
          * it closes only after the lock window.
          */
         @Override

@@ -51,7 +51,7 @@ public class NativeAdProvider extends AdProvider {
     public void loadAd(AdRequest2 adRequest2) {
         super.loadAd(adRequest2);
 
-        // Loads only on API 15 and above when isAvailable() allows. Otherwise the call returns
+        // Loads only on API 15 and above when isEnabled() allows. Otherwise the call returns
         // with no listener event.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && isEnabled()) {
             if (!TextUtils.isEmpty(adRequest2.adId)) {
