@@ -1,67 +1,35 @@
 package com.easygame.commons.self.ads;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.easygame.commons.R;
 import com.easygame.commons.data.SelfAdData;
 import com.easygame.commons.plugin.AdType;
 
-import app.ads.mediation.AdAvailability;
-import app.ads.mediation.ImageLoader;
-
 /**
  * The self-promotion banner: the banner self ad's icon, title, description and CTA in the banner
- * layout. A click anywhere on it opens the ad.
+ * layout.
  */
-public class BannerAdView extends FrameLayout {
+public class BannerAdView extends SelfAdView {
 
     /** Events of the banner. */
-    public interface AdListener {
-        void onAdLoaded();
-
-        void onAdError(String msg);
-
-        void onAdClicked();
+    public interface AdListener extends Listener {
     }
 
-    private AdListener listener;
-    private SelfAdData ad;
-
     public BannerAdView(Context context) {
-        super(context);
-        inflate(context, R.layout.easygame_banner_fb, this);
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (ad != null) {
-                    AdAvailability.click(getContext(), ad);
-                    if (listener != null) listener.onAdClicked();
-                }
-            }
-        });
+        super(context, R.layout.easygame_banner_fb, AdType.TYPE_BANNER);
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
+        setListener(listener);
     }
 
-    /** Fills the view from the banner self ad; reports onAdLoaded, or onAdError when there is none. */
-    public void loadAd() {
-        ad = AdAvailability.getSelfAd(AdType.TYPE_BANNER, null);
-        if (ad == null) {
-            if (listener != null) listener.onAdError("no self banner");
-            return;
-        }
-        ImageLoader.getInstance().display(AdAvailability.imageUrl(ad.icon),
-                (ImageView) findViewById(R.id.easygame_adIconImageView));
-        ((TextView) findViewById(R.id.easygame_adTitleTextView)).setText(ad.title);
-        ((TextView) findViewById(R.id.easygame_adDescTextView)).setText(ad.desc);
-        ((TextView) findViewById(R.id.easygame_installBtn)).setText(ad.cta);
-        if (listener != null) listener.onAdLoaded();
+    @Override
+    void fill(SelfAdData ad) {
+        image(R.id.easygame_adIconImageView, ad.icon);
+        text(R.id.easygame_adTitleTextView, ad.title);
+        text(R.id.easygame_adDescTextView, ad.desc);
+        text(R.id.easygame_installBtn, ad.cta);
     }
 
     public void show() {
