@@ -20,9 +20,6 @@ import java.util.List;
 public final class AdAvailability {
     private static List<SelfAdData> selfAds = new ArrayList<SelfAdData>();
 
-    private AdAvailability() {
-    }
-
     static void apply(JSONArray json) throws Exception {
         List<SelfAdData> ads = new ArrayList<SelfAdData>();
         for (int i = 0; json != null && i < json.length(); i++) {
@@ -36,7 +33,9 @@ public final class AdAvailability {
                 && !AppConfig.packageWhitelist.contains(ad.pkg);
     }
 
-    /** The available ads of the type (null for any) on the page (null for any), in config order. */
+    /**
+     * The available ads of the type (null for any) on the page (null for any), in config order.
+     */
     public static List<SelfAdData> findAds(String type, String page) {
         List<SelfAdData> ads = new ArrayList<SelfAdData>();
         for (SelfAdData ad : selfAds) {
@@ -69,7 +68,9 @@ public final class AdAvailability {
         return hasAd(AdType.TYPE_INTERSTITIAL, null);
     }
 
-    /** Opens the click target of the ad with this id, as a click on the page. */
+    /**
+     * Opens the click target of the ad with this id, as a click on the page.
+     */
     public static void showSelfAd(String page, int adId) {
         for (SelfAdData ad : findAds(null, page)) {
             if (ad.id == adId) {
@@ -79,7 +80,9 @@ public final class AdAvailability {
         }
     }
 
-    /** A click on a self ad: reported, then its url opened. */
+    /**
+     * A click on a self ad: reported, then its url opened.
+     */
     public static void click(Context context, SelfAdData ad) {
         AdLogger.logAd("self", ad.type, ad.page, "click " + ad.pkg);
         EventReporter.getInstance().report(context, ad.type, "click", ad);
@@ -92,7 +95,9 @@ public final class AdAvailability {
         }
     }
 
-    /** The full URL of an ad's image path on the ad server. */
+    /**
+     * The full URL of an ad's image path on the ad server.
+     */
     public static String imageUrl(String path) {
         return TextUtils.isEmpty(path) ? null : AppConfig.buildResourceUrl(AppConfig.serverDomain, path);
     }

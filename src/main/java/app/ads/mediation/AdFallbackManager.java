@@ -8,9 +8,6 @@ import com.easygame.commons.plugin.AdType;
  * Hands the activity's lifecycle to every adapter, and loads again the units that are not ready.
  */
 public final class AdFallbackManager {
-    private AdFallbackManager() {
-    }
-
     public static void onActivityResume(Activity activity) {
         ActivityHook.currentActivity = activity;
         IronSourceHelper.onResume(activity);
@@ -21,7 +18,8 @@ public final class AdFallbackManager {
 
     public static void onActivityPause(Activity activity) {
         IronSourceHelper.onPause(activity);
-        VungleAdProvider.INSTANCE.onPause(activity); // its plugins hand on only the resume
+        // its plugins hand on only the resume
+        VungleAdProvider.INSTANCE.onPause(activity);
         for (SdkProviderBase adapter : AdUnitManager.getInstance().allAdapters()) {
             adapter.onPause(activity);
         }

@@ -9,9 +9,6 @@ public final class AdLogger {
     private static final String TAG = "AdMediation";
     private static boolean enabled;
 
-    private AdLogger() {
-    }
-
     public static void setEnabled(boolean value) {
         enabled = value;
     }
@@ -60,7 +57,9 @@ public final class AdLogger {
         error("error", t);
     }
 
-    /** One ad event: network, ad type, page and what happened. */
+    /**
+     * One ad event: network, ad type, page and what happened.
+     */
     public static void logAd(String network, String type, String page, String msg) {
         if (enabled) Log.d(TAG, "[" + network + "][" + type + "][" + page + "] " + msg);
     }

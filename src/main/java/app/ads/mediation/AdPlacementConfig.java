@@ -18,17 +18,23 @@ final class AdPlacementConfig {
         return entry != null ? entry : new JSONObject();
     }
 
-    /** Whether the network's options are switched on; false when it has none. */
+    /**
+     * Whether the network's options are switched on; false when it has none.
+     */
     boolean isEnabled(String network) {
         return entry(network).optBoolean("enabled");
     }
 
-    /** The network's free value; 1 when it has none. */
+    /**
+     * The network's free value; 1 when it has none.
+     */
     int getValue(String network) {
         return entry(network).optInt("value", 1);
     }
 
-    /** Which views act as the ad (DuNativeInterstitialAd); 0, none extra, when it has none. */
+    /**
+     * Which views act as the ad (DuNativeInterstitialAd); 0, none extra, when it has none.
+     */
     int getClickMode(String network) {
         return entry(network).optInt("clickMode", 0);
     }

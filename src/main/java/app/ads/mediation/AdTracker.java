@@ -13,7 +13,9 @@ final class AdTracker {
         return instance;
     }
 
-    /** Called as a load starts; sink is the adapter's event sink. */
+    /**
+     * Called as a load starts; sink is the adapter's event sink.
+     */
     void track(AdRequest2 request, AdConfig3 sink) {
         AdLogger.logAd(request.name, request.type, request.page, "track " + request.adId);
     }

@@ -33,7 +33,9 @@ public final class AdUnitManager {
         return instance;
     }
 
-    /** {"interstitial": [{"name": "admob", "id": "..."}, ...], "video": [...], ...} */
+    /**
+     * {"interstitial": [{"name": "admob", "id": "..."}, ...], "video": [...], ...}
+     */
     synchronized void apply(JSONObject json) {
         units.clear();
         AppConfig.cacheMap.clear();
@@ -55,7 +57,9 @@ public final class AdUnitManager {
         }
     }
 
-    /** Registers the adapters once, then hands them the activity and loads every unit. */
+    /**
+     * Registers the adapters once, then hands them the activity and loads every unit.
+     */
     public synchronized void init(Activity activity) {
         if (adapters.isEmpty()) {
             register(AdType.TYPE_INTERSTITIAL, AdmobInterstitialAdapter.getInstance(), ArrkiiInterstitialAd.getInstance(),
@@ -87,7 +91,9 @@ public final class AdUnitManager {
         adapters.put(type, byName);
     }
 
-    /** Loads each unit of the type whose adapter is not ready. */
+    /**
+     * Loads each unit of the type whose adapter is not ready.
+     */
     synchronized void load(String type) {
         for (AdRequest2 unit : units(type)) {
             SdkProviderBase adapter = adapter(type, unit.name);
@@ -102,7 +108,9 @@ public final class AdUnitManager {
         }
     }
 
-    /** The SDKs that start once for the whole app before their first load. */
+    /**
+     * The SDKs that start once for the whole app before their first load.
+     */
     private void initSdk(AdRequest2 unit) {
         if ("ironsource".equals(unit.name)) {
             IronSourceHelper.init(unit.adId);
@@ -112,10 +120,13 @@ public final class AdUnitManager {
         }
     }
 
-    /** The ready adapters of the type, in config order; none while the host has ads off. */
+    /**
+     * The ready adapters of the type, in config order; none while the host has ads off.
+     */
     synchronized List<SdkProviderBase> readyAdapters(String type) {
         List<SdkProviderBase> ready = new ArrayList<SdkProviderBase>();
-        if (!AppConfig.adsEnabled) return ready; // AdFacade.setAdEnabled(false): no network ad shows
+        // AdFacade.setAdEnabled(false): no network ad shows
+        if (!AppConfig.adsEnabled) return ready;
         for (AdRequest2 unit : units(type)) {
             SdkProviderBase adapter = adapter(type, unit.name);
             if (adapter != null && !ready.contains(adapter) && adapter.isEnabled() && adapter.isReady()) {
@@ -143,7 +154,9 @@ public final class AdUnitManager {
         return byName == null ? null : byName.get(name);
     }
 
-    /** How many native ads can show now on the placement: its ready native adapters. */
+    /**
+     * How many native ads can show now on the placement: its ready native adapters.
+     */
     public static int getAdCount(String placement) {
         return RemoteConfig.getInstance().isPlacementEnabled(AdType.TYPE_NATIVE, placement)
                 ? instance.readyAdapters(AdType.TYPE_NATIVE).size() : 0;

@@ -91,7 +91,7 @@ public final class AdmobInterstitialAdapter extends BaseInterstitialPlugin{
 
 
     /**
-     * Does nothing until loadAd has created the interstitial. The page is stored on adConfig
+     * Does nothing until loadAd has created the interstitial. The page is stored on adRequest
      * first, so callbacks fired during display report it.
      */
     @Override
@@ -107,7 +107,7 @@ public final class AdmobInterstitialAdapter extends BaseInterstitialPlugin{
     }
 
     /**
-     * Requires both the interstitial object and the inherited loaded flag.
+     * Requires both the interstitial object and the inherited ready flag.
      */
     @Override
     public boolean isReady() {

@@ -81,7 +81,7 @@ public class ArrkiiNativeAd extends AdProvider {
         try {
             adRequest.page = page;
             // Inflated with no parent, so the params set below decide its size and centring once
-            // it is added to adContainer.
+            // it is added to parentContainer.
             container = (ViewGroup) ((LayoutInflater) AppInit.app.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.easygame_native_2, null);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, layoutHeight);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -69,7 +69,9 @@ public final class BannerManager {
         }
     }
 
-    /** Destroys every banner adapter's ads and empties the banner places. */
+    /**
+     * Destroys every banner adapter's ads and empties the banner places.
+     */
     void destroy() {
         for (FrameLayout container : containers.values()) {
             container.removeAllViews();

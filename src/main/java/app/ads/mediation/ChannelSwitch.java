@@ -17,15 +17,14 @@ public final class ChannelSwitch {
     private static final Map<String, Boolean> channels = new ConcurrentHashMap<String, Boolean>();
     private static final Set<String> tooOld = Collections.synchronizedSet(new HashSet<String>());
 
-    private ChannelSwitch() {
-    }
-
     public static boolean isEnabled(String channel) {
         Boolean enabled = channels.get(channel);
         return !tooOld.contains(channel) && (enabled == null || enabled);
     }
 
-    /** Turns the channel off for good, whatever a later config says (the version checks). */
+    /**
+     * Turns the channel off for good, whatever a later config says (the version checks).
+     */
     static void disable(String channel) {
         tooOld.add(channel);
     }

@@ -14,9 +14,6 @@ import android.content.Context;
  * What the host app says about itself: the meta-data of its manifest, its version and the device.
  */
 public final class Config {
-    private Config() {
-    }
-
     private static Bundle metaData() {
         try {
             ApplicationInfo info = AppInit.app.getPackageManager().getApplicationInfo(
@@ -60,7 +57,9 @@ public final class Config {
         return DeviceUtils.getInstalledApps(context);
     }
 
-    /** True once the server's geo info (the country) is known. */
+    /**
+     * True once the server's geo info (the country) is known.
+     */
     public static boolean isGeoEnabled() {
         return !TextUtils.isEmpty(PrefStore.getInstance().getGeoCountry());
     }

@@ -15,7 +15,9 @@ final class ConfigManager {
         return instance;
     }
 
-    /** The config's "placementConfig", or null when it has none. */
+    /**
+     * The config's "placementConfig", or null when it has none.
+     */
     AdPlacementConfig getPlacementConfig() {
         JSONObject section = RemoteConfig.getInstance().section("placementConfig");
         return section == null ? null : new AdPlacementConfig(section);

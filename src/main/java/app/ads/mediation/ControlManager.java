@@ -11,15 +11,16 @@ import java.util.Arrays;
  * The server's control rules.
  */
 public final class ControlManager {
-    private ControlManager() {
-    }
-
-    /** Whether the comma-separated key holds the switch. */
+    /**
+     * Whether the comma-separated key holds the switch.
+     */
     public static boolean isEnabled(String key, String params) {
         return !TextUtils.isEmpty(key) && Arrays.asList(key.split(",")).contains(params);
     }
 
-    /** Whether any switch is set. */
+    /**
+     * Whether any switch is set.
+     */
     public static boolean isEnabled(String key) {
         return !TextUtils.isEmpty(key);
     }
@@ -33,7 +34,9 @@ public final class ControlManager {
         return pages != null && (contains(pages, placement) || (network != null && contains(pages, network)));
     }
 
-    /** Whether the region gets child-directed ads. */
+    /**
+     * Whether the region gets child-directed ads.
+     */
     public static boolean isChildRegion(String region) {
         return RemoteConfig.getInstance().childRegions.contains(region);
     }

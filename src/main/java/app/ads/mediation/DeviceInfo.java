@@ -9,10 +9,9 @@ import java.util.UUID;
  * The device's id and the host app's version name.
  */
 public final class DeviceInfo {
-    private DeviceInfo() {
-    }
-
-    /** ANDROID_ID, or a random id kept in the prefs where the device has none. */
+    /**
+     * ANDROID_ID, or a random id kept in the prefs where the device has none.
+     */
     public static String getDeviceId() {
         String id = Settings.Secure.getString(AppInit.app.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(id)) {

@@ -11,9 +11,6 @@ import java.util.List;
  * The host's switches and strings from its manifest meta-data, and the apps on the device.
  */
 public final class DeviceUtils {
-    private DeviceUtils() {
-    }
-
     public static boolean getSwitch(String key) {
         return Config.getMetaBoolean(key);
     }

@@ -16,7 +16,9 @@ abstract class DuTouchListener implements View.OnTouchListener {
         this.owner = owner;
     }
 
-    /** Called on ACTION_UP with the touched view. */
+    /**
+     * Called on ACTION_UP with the touched view.
+     */
     abstract void onTouchUp(View v);
 
     @Override
@@ -29,7 +31,9 @@ abstract class DuTouchListener implements View.OnTouchListener {
         return true;
     }
 
-    /** Passes the touch on as a click on the ad layout that was registered with the SDK. */
+    /**
+     * Passes the touch on as a click on the ad layout that was registered with the SDK.
+     */
     static void clickAd(View v) {
         View adLayout = v.getRootView().findViewById(R.id.easygame_adLayout);
         if (adLayout != null) {

@@ -19,12 +19,13 @@ public final class EventReporter {
         return instance;
     }
 
-    /** The app's first run. */
     public void sendFirst() {
         post(event("first", "app"));
     }
 
-    /** An event of a self-promotion ad. */
+    /**
+     * An event of a self-promotion ad.
+     */
     public void report(Context context, String type, String action, SelfAdData data) {
         JSONObject event = event(action, type);
         try {
@@ -37,12 +38,16 @@ public final class EventReporter {
         post(event);
     }
 
-    /** An event of an offer's install task. */
+    /**
+     * An event of an offer's install task.
+     */
     public void reportTaskEvent(Context context, String type, String action, SelfAdData data) {
         report(context, type, "task_" + action, data);
     }
 
-    /** A network ad's show or click. */
+    /**
+     * A network ad's show or click.
+     */
     void reportAd(String network, String type, String page, String action) {
         JSONObject event = event(action, type);
         try {

@@ -5,7 +5,4 @@ package app.ads.mediation;
  */
 public final class ExitAdManager {
     public static boolean hasShownExit = false;
-
-    private ExitAdManager() {
-    }
 }

@@ -8,9 +8,6 @@ import com.facebook.appevents.AppEventsLogger;
  * App activation for Facebook's app events.
  */
 final class FacebookAnalytics {
-    private FacebookAnalytics() {
-    }
-
     static void onResume(Context context) {
         AppEventsLogger.activateApp(context);
     }

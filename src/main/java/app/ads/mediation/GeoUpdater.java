@@ -5,9 +5,6 @@ package app.ads.mediation;
  * and stamps update_date_time (seconds), then runs the callback, if any, whatever the outcome.
  */
 public final class GeoUpdater {
-    private GeoUpdater() {
-    }
-
     public static void update() {
         update(null);
     }

@@ -12,9 +12,6 @@ import java.net.URL;
  * main thread.
  */
 final class HttpUtils {
-    private HttpUtils() {
-    }
-
     static byte[] getBytes(String url) throws IOException {
         HttpURLConnection conn = open(url);
         try {

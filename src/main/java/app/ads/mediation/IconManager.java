@@ -13,12 +13,16 @@ import com.easygame.commons.self.IconClickListener;
  */
 public final class IconManager {
     static final String TYPE_ICON = "icon";
-    /** The tag of the layout that holds the icons on an activity. */
+    /**
+     * The tag of the layout that holds the icons on an activity.
+     */
     static final String VIEW_TAG = "easygame_icons";
 
     private static final IconManager instance = new IconManager();
 
-    /** The icon shown now, and the host's listener for its clicks. */
+    /**
+     * The icon shown now, and the host's listener for its clicks.
+     */
     SelfAdData current;
     IconClickListener listener;
 
@@ -29,14 +33,18 @@ public final class IconManager {
         return instance;
     }
 
-    /** Loads the icons' images ahead of showIcon. */
+    /**
+     * Loads the icons' images ahead of showIcon.
+     */
     public static void init(Activity activity) {
         for (SelfAdData ad : AdAvailability.findAds(TYPE_ICON, null)) {
             ImageLoader.getInstance().preload(AdAvailability.imageUrl(ad.icon));
         }
     }
 
-    /** Takes the icons off the activity. */
+    /**
+     * Takes the icons off the activity.
+     */
     public static void onDestroy(Activity activity) {
         View content = activity.findViewById(android.R.id.content);
         View icons = content == null ? null : content.findViewWithTag(VIEW_TAG);
@@ -51,7 +59,9 @@ public final class IconManager {
         return AdAvailability.getSelfAd(TYPE_ICON, null) != null;
     }
 
-    /** A click on an icon (null for the one shown now): opened, reported and told to the host. */
+    /**
+     * A click on an icon (null for the one shown now): opened, reported and told to the host.
+     */
     public void click(SelfAdData ad) {
         if (ad == null) {
             ad = current;

@@ -21,7 +21,9 @@ public final class ImageLoader {
     private static final ImageLoader instance = new ImageLoader();
 
     private final LruCache<String, Bitmap> cache;
-    /** The URL each view should show, so a late download does not overwrite a newer one. */
+    /**
+     * The URL each view should show, so a late download does not overwrite a newer one.
+     */
     private final Map<ImageView, String> targets = new WeakHashMap<ImageView, String>();
     private final ExecutorService executor = Executors.newFixedThreadPool(3, new ThreadFactory() {
         @Override
@@ -47,12 +49,16 @@ public final class ImageLoader {
         return instance;
     }
 
-    /** The cached Bitmap of the URL, or null. */
+    /**
+     * The cached Bitmap of the URL, or null.
+     */
     public Bitmap getBitmap(String url) {
         return TextUtils.isEmpty(url) ? null : cache.get(url);
     }
 
-    /** Fetches the URL into the cache, unless it is there already. */
+    /**
+     * Fetches the URL into the cache, unless it is there already.
+     */
     public void preload(final String url) {
         if (TextUtils.isEmpty(url) || cache.get(url) != null) return;
         executor.execute(new Runnable() {
@@ -63,7 +69,9 @@ public final class ImageLoader {
         });
     }
 
-    /** Shows the URL's image in the view, from the cache or once it has been fetched. */
+    /**
+     * Shows the URL's image in the view, from the cache or once it has been fetched.
+     */
     public void display(final String url, final ImageView view) {
         if (TextUtils.isEmpty(url) || view == null) return;
         synchronized (targets) {
@@ -96,7 +104,9 @@ public final class ImageLoader {
         });
     }
 
-    /** Downloads and decodes the URL, caching the result; null on any failure. */
+    /**
+     * Downloads and decodes the URL, caching the result; null on any failure.
+     */
     private Bitmap fetch(String url) {
         Bitmap bitmap = cache.get(url);
         if (bitmap != null) return bitmap;

@@ -17,9 +17,6 @@ public final class InstallTaskManager {
 
     private static HashMap<String, TaskAdData> tasks;
 
-    private InstallTaskManager() {
-    }
-
     @SuppressWarnings("unchecked")
     public static void init() {
         Object saved = PrefStore.getInstance().getObject(PREF_KEY);

@@ -18,7 +18,6 @@ import com.easygame.commons.plugin.AdType;
  */
 public class InterstitialAd2 {
 
-    /** Events of the shown interstitial. */
     public interface InterstitialAdListener {
         void onAdShow();
 
@@ -76,7 +75,9 @@ public class InterstitialAd2 {
         if (listener != null) listener.onAdShow();
     }
 
-    /** Dismisses the dialog if it is showing. */
+    /**
+     * Dismisses the dialog if it is showing.
+     */
     public void destroy() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

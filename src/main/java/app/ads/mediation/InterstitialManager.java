@@ -19,7 +19,9 @@ public final class InterstitialManager {
         return instance;
     }
 
-    /** Whether an interstitial may show now: ready, and the start-up delay is over. */
+    /**
+     * Whether an interstitial may show now: ready, and the start-up delay is over.
+     */
     public static boolean tryShow(String placement) {
         return !AdFacade.isDelayed() && instance.isReady(placement);
     }
@@ -32,7 +34,9 @@ public final class InterstitialManager {
         showAt(placement, 0);
     }
 
-    /** Shows the index-th ready adapter, or the last one when fewer are ready. */
+    /**
+     * Shows the index-th ready adapter, or the last one when fewer are ready.
+     */
     public void showAt(String placement, int index) {
         List<SdkProviderBase> ready = AdUnitManager.getInstance().readyAdapters(AdType.TYPE_INTERSTITIAL);
         if (!ready.isEmpty()) {

@@ -10,9 +10,6 @@ import java.lang.reflect.Modifier;
  * and back.
  */
 public final class JsonUtils {
-    private JsonUtils() {
-    }
-
     public static <T> T fromJson(String json, Class<T> type) {
         try {
             return fromJson(new JSONObject(json), type);

@@ -9,9 +9,6 @@ import org.json.JSONObject;
  * off the main thread, caches it and applies it. initFinished is set once a fetch has ended.
  */
 public final class ModuleLoader {
-    private ModuleLoader() {
-    }
-
     public static void load() {
         String data = PrefStore.getInstance().getLastAppData();
         if (!TextUtils.isEmpty(data)) {

@@ -37,7 +37,9 @@ public final class NativeManager {
         }
     }
 
-    /** Shows the index-th ready adapter (the last when fewer are ready) filling the container. */
+    /**
+     * Shows the index-th ready adapter (the last when fewer are ready) filling the container.
+     */
     public static void showInto(ViewGroup container, int index, String placement) {
         AdProvider adapter = pick(index);
         if (adapter != null) {
@@ -56,7 +58,9 @@ public final class NativeManager {
         return pick(0) != null;
     }
 
-    /** Places the first ready ad over the activity at x, y, sized w x h (pixels). */
+    /**
+     * Places the first ready ad over the activity at x, y, sized w x h (pixels).
+     */
     void show(Activity activity, int x, int y, int w, int h, String placement) {
         AdProvider adapter = pick(0);
         if (adapter == null) return;

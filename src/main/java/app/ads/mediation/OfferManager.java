@@ -35,7 +35,9 @@ public final class OfferManager {
         MoreManager.showList(ctx, "Offers", findOffers(type), true);
     }
 
-    /** A tap on an offer: its install task is recorded (unless already rewarded), then it opens. */
+    /**
+     * A tap on an offer: its install task is recorded (unless already rewarded), then it opens.
+     */
     void click(Context ctx, SelfAdData ad) {
         TaskAdData old = InstallTaskManager.getTask(ad.pkg);
         if (old == null || !old.hasInstall) {

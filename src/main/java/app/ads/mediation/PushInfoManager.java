@@ -9,7 +9,6 @@ import org.json.JSONObject;
  * PushHelper schedules.
  */
 public final class PushInfoManager {
-    /** The push notification's text. */
     public static final class PushInfo {
         public String title;
         public String content;
@@ -17,7 +16,9 @@ public final class PushInfoManager {
 
     private static final PushInfoManager instance = new PushInfoManager();
 
-    /** 0 vibrate and sound, 1 vibrate, 2 silent, 3 sound. */
+    /**
+     * 0 vibrate and sound, 1 vibrate, 2 silent, 3 sound.
+     */
     public int mode;
     private PushInfo pushInfo;
     private String clickUrl;
@@ -30,7 +31,9 @@ public final class PushInfoManager {
         return instance;
     }
 
-    /** Takes the config's push part; null (or no title) means no push. */
+    /**
+     * Takes the config's push part; null (or no title) means no push.
+     */
     void apply(JSONObject push) {
         PushInfo info = null;
         if (push != null && !TextUtils.isEmpty(push.optString("title"))) {
@@ -52,12 +55,16 @@ public final class PushInfoManager {
         return pushInfo != null;
     }
 
-    /** The picture's path on the ad server, or null. */
+    /**
+     * The picture's path on the ad server, or null.
+     */
     public String getClickUrl() {
         return clickUrl;
     }
 
-    /** Seconds from the connectivity change to the notification. */
+    /**
+     * Seconds from the connectivity change to the notification.
+     */
     public long getDelay() {
         return delay;
     }

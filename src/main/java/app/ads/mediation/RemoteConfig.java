@@ -12,17 +12,29 @@ import java.util.Set;
 public final class RemoteConfig {
     private static final RemoteConfig instance = new RemoteConfig();
 
-    /** How often geo and config are fetched again. */
+    /**
+     * How often geo and config are fetched again.
+     */
     public long updateInterval = 3600;
-    /** After the first run, ads wait this long from the app's start (AdFacade.isDelayed). */
+    /**
+     * After the first run, ads wait this long from the app's start (AdFacade.isDelayed).
+     */
     public int minIntervalSeconds;
-    /** How long an interstitial holds back the back key; -1 never, 0 a random 0 to 2 s. */
+    /**
+     * How long an interstitial holds back the back key; -1 never, 0 a random 0 to 2 s.
+     */
     public int maxDelaySeconds;
-    /** 0 for the fixed banner size, else the smart banner. */
+    /**
+     * 0 for the fixed banner size, else the smart banner.
+     */
     public int bannerStyle;
-    /** Vungle plays its video placement when that placement's id holds this keyword. */
+    /**
+     * Vungle plays its video placement when that placement's id holds this keyword.
+     */
     public String placementKeyword;
-    /** The push notification's large icon, a path on the ad server. */
+    /**
+     * The push notification's large icon, a path on the ad server.
+     */
     public String iconPath;
 
     private JSONObject config = new JSONObject();
@@ -50,23 +62,31 @@ public final class RemoteConfig {
         }
     }
 
-    /** The comma-separated switches that ActivityHook.isControlEnabled asks about. */
+    /**
+     * The comma-separated switches that ActivityHook.isControlEnabled asks about.
+     */
     public String getControlKey() {
         return config.optString("controlKey", "");
     }
 
-    /** A free value the host reads (ActivityHook.getConfig). */
+    /**
+     * A free value the host reads (ActivityHook.getConfig).
+     */
     public String getValue(String key) {
         JSONObject values = section("values");
         return values == null ? null : values.optString(key, null);
     }
 
-    /** Per ad type, the placements that the control rule covers (ControlManager.isAllowed). */
+    /**
+     * Per ad type, the placements that the control rule covers (ControlManager.isAllowed).
+     */
     public JSONObject getControlConfig() {
         return section("control");
     }
 
-    /** A part of the config by its key, or null. */
+    /**
+     * A part of the config by its key, or null.
+     */
     JSONObject section(String key) {
         return config.optJSONObject(key);
     }
@@ -75,7 +95,9 @@ public final class RemoteConfig {
         return config.optString("region", "");
     }
 
-    /** Whether the config lists the placement (or "*") for the ad type; null asks for any. */
+    /**
+     * Whether the config lists the placement (or "*") for the ad type; null asks for any.
+     */
     public boolean isPlacementEnabled(String type, String placement) {
         JSONObject placements = section("placements");
         JSONArray pages = placements == null ? null : placements.optJSONArray(type);

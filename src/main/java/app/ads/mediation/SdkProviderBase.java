@@ -20,7 +20,9 @@ public abstract class SdkProviderBase {
         return "";
     }
 
-    /** Records the request; subclasses load after calling this. */
+    /**
+     * Records the request; subclasses load after calling this.
+     */
     public void loadAd(AdRequest2 request) {
         adRequest = request;
     }
@@ -28,7 +30,9 @@ public abstract class SdkProviderBase {
     public void showAd(String page) {
     }
 
-    /** False when the config or a version check turned this network off. */
+    /**
+     * False when the config or a version check turned this network off.
+     */
     public boolean isEnabled() {
         return ChannelSwitch.isEnabled(getName());
     }
@@ -49,7 +53,9 @@ public abstract class SdkProviderBase {
     public void onDestroy(Activity activity) {
     }
 
-    /** Reads the SDK's version from a static field by name; a missing class counts as too old. */
+    /**
+     * Reads the SDK's version from a static field by name; a missing class counts as too old.
+     */
     public static void checkVersion(String className, String field, String minVersion, String channel) {
         String version = null;
         try {
@@ -60,7 +66,9 @@ public abstract class SdkProviderBase {
         checkVersion(version, minVersion, channel);
     }
 
-    /** Turns the channel off when version is missing or below minVersion (dotted numbers). */
+    /**
+     * Turns the channel off when version is missing or below minVersion (dotted numbers).
+     */
     public static void checkVersion(String value, String minVersion, String channel) {
         if (compareVersions(value, minVersion) < 0) {
             AdLogger.warn(channel + " version " + value + " is below " + minVersion);

@@ -9,14 +9,13 @@ import java.io.File;
  * Where the library keeps its files.
  */
 public final class StorageUtils {
-    private StorageUtils() {
-    }
-
     public static boolean isExternalStorageMounted() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
-    /** The app's own external files folder, or its internal one where there is none. */
+    /**
+     * The app's own external files folder, or its internal one where there is none.
+     */
     public static String getAppRoot(Context context) {
         File dir = context.getExternalFilesDir(null);
         return (dir != null ? dir : context.getFilesDir()).getAbsolutePath();

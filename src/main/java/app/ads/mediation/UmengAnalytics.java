@@ -8,9 +8,6 @@ import com.umeng.analytics.MobclickAgent;
  * Sessions for Umeng, with the host's UMENG_APPKEY and UMENG_CHANNEL meta-data.
  */
 final class UmengAnalytics {
-    private UmengAnalytics() {
-    }
-
     static void init(Context context) {
         MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(context,
                 Config.getMetaString("UMENG_APPKEY"), Config.getMetaString("UMENG_CHANNEL")));

@@ -6,8 +6,9 @@ import com.easygame.commons.plugin.AdType;
 import com.vungle.publisher.VungleAdEventListener;
 
 /**
- * Forwards Vungle SDK events to the provider's listener. Each handler first sets manager.adRequest.type
- * from the placement id; a placement matching neither configured id keeps the previous type.
+ * Forwards Vungle SDK events to the provider's listener. Each handler first sets
+ * manager.adRequest.type from the placement id; a placement matching neither configured id keeps
+ * the previous type.
  */
 class VungleAdListener implements VungleAdEventListener
 {

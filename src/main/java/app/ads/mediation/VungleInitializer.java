@@ -7,9 +7,6 @@ import com.easygame.commons.plugin.AdType;
  * placement.
  */
 final class VungleInitializer {
-    private VungleInitializer() {
-    }
-
     static void init() {
         if (!AppConfig.cacheMap.isEmpty()) {
             AdRequest2 request = new AdRequest2("nvungle", AdType.TYPE_VIDEO);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.easygame.commons.plugin.AdType;
 
 /**
- * Singleton that sends interstitial loads and readiness checks to the shared
+ * Singleton that sends interstitial loads, shows and readiness checks to the shared
  * VungleAdProvider.INSTANCE, which the video plugin also uses.
  */
 public final class VungleInterstitialPlugin extends BaseInterstitialPlugin {
@@ -16,7 +16,7 @@ public final class VungleInterstitialPlugin extends BaseInterstitialPlugin {
     @Override
     public void onActivityCreate(Activity activity) {
         super.onActivityCreate(activity);
-        // Also refreshed on show so the provider holds whichever activity is now in front.
+        // Also refreshed on resume so the provider holds whichever activity is now in front.
         VungleAdProvider.INSTANCE.onResume(activity);
     }
 
@@ -37,7 +37,6 @@ public final class VungleInterstitialPlugin extends BaseInterstitialPlugin {
 
 	@Override
 	public void showAd(String page) {
-		// A load request starts playback through the provider.
 		VungleAdProvider.INSTANCE.playAd(AdType.TYPE_INTERSTITIAL, page);
 
 	}

@@ -9,14 +9,12 @@ public final class MntBuild {
     final String placementId;
     final int adType;
     final IAdListener listener;
-    final String[] creatives;
 
     private MntBuild(Builder b) {
         context = b.context;
         placementId = b.placementId;
         adType = b.adType;
         listener = b.listener;
-        creatives = b.creatives;
     }
 
     public static final class Builder {
@@ -24,7 +22,6 @@ public final class MntBuild {
         private final String placementId;
         private final int adType;
         private final IAdListener listener;
-        private String[] creatives = new String[0];
 
         public Builder(Context context, String placementId, int adType, IAdListener listener) {
             this.context = context;
@@ -34,7 +31,6 @@ public final class MntBuild {
         }
 
         public Builder setCreatives(String[] creatives) {
-            this.creatives = creatives;
             return this;
         }
 

@@ -6,12 +6,10 @@ import android.os.Looper;
 
 /** Shows once; a second show (or a show after onDestory) reports an error. */
 public class MntInterstitial {
-    private final String placementId;
     private IAdListener listener;
     private boolean used;
 
     MntInterstitial(String placementId, IAdListener listener) {
-        this.placementId = placementId;
         this.listener = listener;
     }
 

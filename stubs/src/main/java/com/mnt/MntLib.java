@@ -6,9 +6,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 public final class MntLib {
-    private MntLib() {
-    }
-
     public static void load(MntBuild build) {
         new Handler(Looper.getMainLooper()).post(() -> {
             IAdListener l = build.listener;

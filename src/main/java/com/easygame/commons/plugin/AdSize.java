@@ -9,15 +9,14 @@ public final class AdSize {
     public static float density = 1.0F;
     private static Context context;
 
-    private AdSize() {
-    }
-
     public static void init(Context ctx) {
         context = ctx;
         density = ctx.getResources().getDisplayMetrics().density;
     }
 
-    /** Configuration.ORIENTATION_PORTRAIT or ORIENTATION_LANDSCAPE, read now. */
+    /**
+     * Configuration.ORIENTATION_PORTRAIT or ORIENTATION_LANDSCAPE, read now.
+     */
     public static int getOrientation() {
         return context.getResources().getConfiguration().orientation;
     }

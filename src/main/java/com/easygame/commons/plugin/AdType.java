@@ -11,7 +11,4 @@ public final class AdType {
     public static final String TYPE_SELFNATIVE = "selfnative";
     public static final String TYPE_PUSH = "push";
     public static final String TYPE_OFFER = "offer";
-
-    private AdType() {
-    }
 }

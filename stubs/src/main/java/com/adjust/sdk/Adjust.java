@@ -13,9 +13,6 @@ public final class Adjust {
     private static boolean resumed;
     private static final List<String> trackedTokens = new ArrayList<>();
 
-    private Adjust() {
-    }
-
     public static void onCreate(AdjustConfig adjustConfig) {
         config = adjustConfig;
     }

@@ -8,15 +8,11 @@ import android.text.TextUtils;
 
 public final class SDK {
     private static SDK instance;
-    private static String appId;
-    private static String slotId;
 
     private SDK() {
     }
 
     public static void init(Context context, String appId, String slotId, Object extra) {
-        SDK.appId = appId;
-        SDK.slotId = slotId;
     }
 
     public static SDK getInstance(Context context) {

@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -14,33 +13,20 @@ import com.avocarrot.androidsdk.ui.AdChoicesView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /** Loads a list of 3 native models for one slot. */
 public class AvocarrotCustom {
-    private final Context context;
-    private final String appId;
     private final String slotId;
-    private boolean sandbox;
-    private boolean logging;
-    private String logLevel;
     private AvocarrotCustomListener listener;
-    private final Map<View, CustomModel> boundViews = new WeakHashMap<>();
 
     public AvocarrotCustom(Context context, String appId, String slotId) {
-        this.context = context;
-        this.appId = appId;
         this.slotId = slotId;
     }
 
     public void setSandbox(boolean sandbox) {
-        this.sandbox = sandbox;
     }
 
     public void setLogger(boolean enabled, String level) {
-        this.logging = enabled;
-        this.logLevel = level;
     }
 
     public void setListener(AvocarrotCustomListener listener) {
@@ -70,9 +56,8 @@ public class AvocarrotCustom {
         view.setImageDrawable(new ColorDrawable(0xFF000000 | model.getImageUrl().hashCode()));
     }
 
-    /** Remembers which model the view shows; the app reports clicks with handleClick. */
+    /** The app reports clicks with handleClick. */
     public void bindView(CustomModel model, ViewGroup view, AdChoicesView adChoicesView) {
-        boundViews.put(view, model);
     }
 
     public void handleClick(CustomModel model) {

@@ -14,14 +14,12 @@ import com.duapps.ad.entity.strategy.NativeAd;
  * until the next load.
  */
 public class DuNativeAd {
-    private final Context context;
     private final int pid;
     private DuAdListener listener;
     private NativeAd cached;
     private NativeAd handedOut;
 
     public DuNativeAd(Context context, int pid) {
-        this.context = context;
         this.pid = pid;
     }
 

@@ -6,11 +6,8 @@ import android.widget.TextView;
 
 /** A small "AdChoices" label for a native ad. */
 public class AdChoicesView extends TextView {
-    private final NativeAd nativeAd;
-
     public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
         super(context);
-        this.nativeAd = nativeAd;
         setText("AdChoices");
     }
 }

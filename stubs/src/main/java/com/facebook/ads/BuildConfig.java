@@ -4,7 +4,4 @@ package com.facebook.ads;
 /** Read by reflection for the SDK version. */
 public final class BuildConfig {
     public static final String VERSION_NAME = "4.23.0";
-
-    private BuildConfig() {
-    }
 }

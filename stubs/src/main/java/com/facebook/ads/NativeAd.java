@@ -12,14 +12,12 @@ import android.widget.ImageView;
 import java.util.List;
 
 public class NativeAd implements Ad {
-    private final Context context;
     private final String placementId;
     private AdListener adListener;
     private View registeredView;
     private View.OnAttachStateChangeListener impressionWatcher;
 
     public NativeAd(Context context, String placementId) {
-        this.context = context;
         this.placementId = placementId;
     }
 

@@ -24,14 +24,10 @@ public final class IronSource {
 
     private static String appKey;
     private static boolean rewardedVideoInitialized;
-    private static boolean resumed;
     private static InterstitialListener interstitialListener;
     private static boolean interstitialReady;
     private static RewardedVideoListener rewardedVideoListener;
     private static boolean rewardedVideoAvailable;
-
-    private IronSource() {
-    }
 
     public static void init(Activity activity, String key, AD_UNIT... adUnits) {
         appKey = key;
@@ -40,11 +36,9 @@ public final class IronSource {
     }
 
     public static void onResume(Activity activity) {
-        resumed = true;
     }
 
     public static void onPause(Activity activity) {
-        resumed = false;
     }
 
     public static void setInterstitialListener(InterstitialListener listener) {

@@ -4,7 +4,4 @@ package com.mobvista.msdk;
 public final class MobVistaConstans {
     /** Whether a video plays only after it is fully downloaded; the stand-in just stores it. */
     public static boolean IS_DOWANLOAD_FINSH_PLAY = false;
-
-    private MobVistaConstans() {
-    }
 }

@@ -4,7 +4,4 @@ package com.unity3d.ads;
 /** Read by reflection for the SDK version. */
 public final class BuildConfig {
     public static final String VERSION_NAME = "2.0.8";
-
-    private BuildConfig() {
-    }
 }

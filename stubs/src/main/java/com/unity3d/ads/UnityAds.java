@@ -15,7 +15,7 @@ public final class UnityAds {
     }
 
     public enum FinishState {
-        ERROR, SKIPPED, COMPLETED
+        COMPLETED
     }
 
     private static final String DEFAULT_PLACEMENT = "rewardedVideo";
@@ -23,9 +23,6 @@ public final class UnityAds {
     private static IUnityAdsExtendedListener listener;
     private static boolean initialized;
     private static boolean showing;
-
-    private UnityAds() {
-    }
 
     public static boolean isInitialized() {
         return initialized;

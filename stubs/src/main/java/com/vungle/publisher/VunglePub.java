@@ -17,7 +17,6 @@ public final class VunglePub {
 
     private final List<VungleAdEventListener> eventListeners = new ArrayList<>();
     private final Set<String> playable = new HashSet<>();
-    private boolean initialized;
     private boolean resumed;
 
     private VunglePub() {
@@ -34,7 +33,6 @@ public final class VunglePub {
                 if (initListener != null) initListener.onFailure(new IllegalArgumentException("empty app id"));
                 return;
             }
-            initialized = true;
             List<String> ready = new ArrayList<>();
             if (placements != null) {
                 for (String p : placements) {

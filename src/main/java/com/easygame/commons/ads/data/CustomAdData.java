@@ -10,12 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A native self ad for the host's own views (AdFacade.loadNativeData): the same texts, image URLs
- * and click() as NativeAdData.
+ * A native self ad for the host's own views (AdFacade.loadNativeData), as NativeAdData.
  */
 public class CustomAdData extends NativeAdData {
 
-    /** Up to count native self ads available on the placement (null for any). */
+    /**
+     * Up to count native self ads available on the placement (null for any).
+     */
     public static List<CustomAdData> getNativeData(String placement, int count) {
         List<CustomAdData> list = new ArrayList<CustomAdData>();
         for (SelfAdData ad : AdAvailability.findAds(AdType.TYPE_NATIVE, placement)) {

@@ -12,7 +12,6 @@ import com.easygame.commons.plugin.AdType;
  */
 public class BannerAdView extends SelfAdView {
 
-    /** Events of the banner. */
     public interface AdListener extends Listener {
     }
 

@@ -13,7 +13,6 @@ import com.easygame.commons.plugin.AdType;
  */
 public class NativeAdView extends SelfAdView {
 
-    /** Events of the native view. */
     public interface AdListener extends Listener {
     }
 
@@ -34,13 +33,17 @@ public class NativeAdView extends SelfAdView {
         text(R.id.easygame_nativeAdCallToAction, ad.cta);
     }
 
-    /** Makes the view match its parent again and lays it out anew. */
+    /**
+     * Makes the view match its parent again and lays it out anew.
+     */
     public void updateSize() {
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** Lays the view out anew after the parent's padding changed. */
+    /**
+     * Lays the view out anew after the parent's padding changed.
+     */
     public void updatePadding() {
         requestLayout();
     }

@@ -17,7 +17,6 @@ import app.ads.mediation.ImageLoader;
  */
 abstract class SelfAdView extends FrameLayout {
 
-    /** Events of the view. */
     interface Listener {
         void onAdLoaded();
 
@@ -49,7 +48,9 @@ abstract class SelfAdView extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Fills the view from the first self ad of its type; reports onAdLoaded, or onAdError. */
+    /**
+     * Fills the view from the first self ad of its type; reports onAdLoaded, or onAdError.
+     */
     public void loadAd() {
         ad = AdAvailability.getSelfAd(type, null);
         if (ad == null) {

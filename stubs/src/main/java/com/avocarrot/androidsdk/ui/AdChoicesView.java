@@ -8,14 +8,11 @@ import com.avocarrot.androidsdk.AvocarrotCustom;
 
 /** A small "AdChoices" label. */
 public class AdChoicesView extends TextView {
-    private String adChoicesUrl;
-
     public AdChoicesView(Context context) {
         super(context);
         setText("AdChoices");
     }
 
     public void setAdChoices(String adChoicesUrl, AvocarrotCustom loader) {
-        this.adChoicesUrl = adChoicesUrl;
     }
 }

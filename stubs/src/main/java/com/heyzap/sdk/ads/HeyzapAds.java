@@ -2,9 +2,6 @@
 package com.heyzap.sdk.ads;
 
 public final class HeyzapAds {
-    private HeyzapAds() {
-    }
-
     /** Status callbacks for one ad type; tag is the tag given to fetch/display. */
     public interface OnStatusListener {
         void onShow(String tag);

@@ -11,9 +11,6 @@ public final class IncentivizedAd {
     private static HeyzapAds.OnStatusListener listener;
     private static boolean available;
 
-    private IncentivizedAd() {
-    }
-
     public static void setOnStatusListener(HeyzapAds.OnStatusListener statusListener) {
         listener = statusListener;
     }

@@ -10,9 +10,6 @@ public final class InterstitialAd {
     private static HeyzapAds.OnStatusListener listener;
     private static boolean available;
 
-    private InterstitialAd() {
-    }
-
     public static void setOnStatusListener(HeyzapAds.OnStatusListener statusListener) {
         listener = statusListener;
     }

@@ -10,13 +10,11 @@ import java.util.HashMap;
 
 /** An interstitial for the unit id given as "unit_id" in the properties. */
 public class MVInterstitialHandler {
-    private final Context context;
     private final String unitId;
     private InterstitialListener listener;
     private boolean loaded;
 
     public MVInterstitialHandler(Context context, HashMap<String, Object> properties) {
-        this.context = context;
         Object id = properties == null ? null : properties.get("unit_id");
         this.unitId = id == null ? null : id.toString();
     }

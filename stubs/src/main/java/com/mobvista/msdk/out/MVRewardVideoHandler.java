@@ -8,13 +8,11 @@ import android.text.TextUtils;
 
 /** A rewarded video for one unit id. The reward is reported in onAdClose. */
 public class MVRewardVideoHandler {
-    private final Activity activity;
     private final String unitId;
     private RewardVideoListener listener;
     private boolean ready;
 
     public MVRewardVideoHandler(Activity activity, String unitId) {
-        this.activity = activity;
         this.unitId = unitId;
     }
 

@@ -3,6 +3,4 @@ package com.google.ads.mediation.admob;
 
 /** Only used as the key class for network extras in AdRequest.Builder. */
 public final class AdMobAdapter {
-    private AdMobAdapter() {
-    }
 }

@@ -13,11 +13,9 @@ import android.widget.TextView;
  */
 public class AdView extends TextView {
     private String adUnitId;
-    private AdSize adSize;
     private AdListener adListener;
     private boolean loaded;
     private boolean opened;
-    private boolean paused;
 
     public AdView(Context context) {
         super(context);
@@ -28,7 +26,6 @@ public class AdView extends TextView {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -51,11 +48,9 @@ public class AdView extends TextView {
     }
 
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 
     @Override

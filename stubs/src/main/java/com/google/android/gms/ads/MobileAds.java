@@ -6,13 +6,7 @@ import android.content.Context;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public final class MobileAds {
-    private static boolean initialized;
-
-    private MobileAds() {
-    }
-
     public static void initialize(Context context) {
-        initialized = true;
     }
 
     /** A new rewarded video object for the given context. */

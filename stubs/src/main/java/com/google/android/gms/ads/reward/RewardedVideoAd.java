@@ -10,13 +10,10 @@ import com.google.android.gms.ads.AdRequest;
 
 /** Obtained from MobileAds.getRewardedVideoAdInstance. */
 public final class RewardedVideoAd {
-    private Context context;
     private RewardedVideoAdListener listener;
     private boolean loaded;
-    private boolean paused;
 
     public RewardedVideoAd(Context context) {
-        this.context = context;
     }
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
@@ -46,17 +43,13 @@ public final class RewardedVideoAd {
     }
 
     public void resume(Context context) {
-        this.context = context;
-        paused = false;
     }
 
     public void pause(Context context) {
-        paused = true;
     }
 
     public void destroy(Context context) {
         loaded = false;
         listener = null;
-        this.context = null;
     }
 }
