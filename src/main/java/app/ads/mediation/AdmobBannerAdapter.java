@@ -31,8 +31,9 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
 
     /**
      * Keyed by the hashCode of the current activity, or of the application when no activity is
-     * current, or -1 when neither is set. Every method below computes the key the same way, so a
-     * loader stored here is only found while that same activity is current.
+     * current, or -1 when neither is set. Every method below but onDestroy computes the key the
+     * same way, so a loader stored here is only found while that same activity is current.
+     * onDestroy keys from the activity being destroyed.
      */
     private Map<Integer, BannerLoader> banners = new HashMap<>();
 
@@ -122,7 +123,7 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
         super.onDestroy(activity);
         try{
             int hash = -1;
-            if(ActivityHook.currentActivity!=null)hash = ActivityHook.currentActivity.hashCode();
+            if(activity!=null)hash = activity.hashCode();
             else if(AppInit.app!=null)hash = AppInit.app.hashCode();
 
             if(banners.containsKey(hash)){

@@ -29,7 +29,8 @@ public final class AdmobNativeAdapter extends AdProvider{
 
     /**
      * Key is the hashCode of the current activity, else of the application, else -1. Every method
-     * below must compute it the same way, or it will miss the loader.
+     * below must compute it the same way, or it will miss the loader; onDestroy takes the
+     * destroyed activity's instead of the current one's.
      */
     private Map<Integer, NativeLoader> nativeAds = new HashMap<>();
 
@@ -131,7 +132,7 @@ public final class AdmobNativeAdapter extends AdProvider{
         super.onDestroy(activity);
         try{
             int hash = -1;
-            if(ActivityHook.currentActivity!=null)hash = ActivityHook.currentActivity.hashCode();
+            if(activity!=null)hash = activity.hashCode();
             else if(AppInit.app!=null)hash = AppInit.app.hashCode();
 
             if(nativeAds.containsKey(hash)){

@@ -22,7 +22,7 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
 
     /**
      * Key is the hashCode of the current activity, else of the application, else -1. Every method
-     * must compute it identically.
+     * must compute it identically, except onDestroy, which takes the destroyed activity's.
      */
     private Map<Integer, RewardedLoader> rewardedAds = new HashMap<>();
 
@@ -126,7 +126,7 @@ public final class AdmobRewardedAdapter extends BaseVideoPlugin {
         super.onDestroy(activity);
         try{
             int hash = -1;
-            if(ActivityHook.currentActivity!=null)hash = ActivityHook.currentActivity.hashCode();
+            if(activity!=null)hash = activity.hashCode();
             else if(AppInit.app!=null)hash = AppInit.app.hashCode();
 
             if(rewardedAds.containsKey(hash)){

@@ -86,6 +86,7 @@ public class ArrkiiInterstitialAd extends BaseInterstitialPlugin {
                     adListener.onAdError(request, "id error", null);
                 }
             } catch (Exception e) {
+                loading = false;
                 adListener.onAdError(request, "load ad error!", e);
             }
     }

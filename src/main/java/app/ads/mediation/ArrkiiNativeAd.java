@@ -29,14 +29,17 @@ public class ArrkiiNativeAd extends AdProvider {
     }
 
     /**
-     * Does nothing while preloading is set. The native ad listener and click listener clear it.
+     * Does nothing while preloading is set. The native ad listener and click listener clear it,
+     * and so does a preload call that throws.
      */
     private void requestPreLoad(AdRequest2 request) {
         if (!preloading) {
+            preloading = true;
             adListener.onAdStartLoad(request);
             try {
                 fetchPreLoadedAd();
             } catch (Exception e) {
+                preloading = false;
                 adListener.onAdError(request, "pre load ad error!", e);
             }
         }

@@ -37,6 +37,7 @@ class AvocarrotCustomAdListener extends AvocarrotCustomListener {
         super.onAdLoaded(models);
         // The list is stored before ready is set, so showAd can draw from it once ready is true.
         owner.models = models;
+        owner.index = 0;
         owner.ready = true;
         owner.loading = false;
         owner.adListener.onAdLoadSucceeded(owner.adRequest);

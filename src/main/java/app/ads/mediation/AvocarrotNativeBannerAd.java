@@ -68,6 +68,7 @@ public final class AvocarrotNativeBannerAd extends BannerAdNetwork {
                     adListener.onAdStartLoad(request);
                     adLoader.loadAd();
                 } catch (Exception e) {
+                    loading = false;
                     adListener.onAdError(request, "init avocarrot native ads manager error!", e);
                 }
             }

@@ -36,6 +36,7 @@ class AvocarrotNativeBannerAdListener extends AvocarrotCustomListener {
     public void onAdLoaded(List<CustomModel> models) {
         super.onAdLoaded(models);
         owner.models = models;
+        owner.index = 0;
         // The view is built from the first model before ready is set and success is reported, so
         // getAdView() has a view by then. With a one-model list this call has already cleared
         // loading.

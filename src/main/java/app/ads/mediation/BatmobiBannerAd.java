@@ -185,6 +185,7 @@ public class BatmobiBannerAd extends BannerAdNetwork{
 				MntBuild build = builder.build();
 				MntLib.load(build);
 			}catch(Exception ex){
+				this.loading=false;
 				adListener.onAdError(adInfo, "load ad error!", ex);
 			}
 		}

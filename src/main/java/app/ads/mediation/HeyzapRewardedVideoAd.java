@@ -20,12 +20,14 @@ public final class HeyzapRewardedVideoAd extends BaseVideoPlugin {
 		super.loadAd(request);
 		// Below API level 11 nothing is fetched and no start-load event is sent.
 		if(Build.VERSION.SDK_INT<11)return;
-		// A fetch in flight blocks another one. The listener clears this flag only in onAvailable.
+		// A fetch in flight blocks another one. The listener clears this flag in onAvailable and
+		// onFailedToFetch.
 		if(loading)return;
 
-		// The status listener is registered once per process, on the first load.
+		// The status and result listeners are registered once per process, on the first load.
 		if(listenerRegistered==false){
 			IncentivizedAd.setOnStatusListener(createListener());
+			IncentivizedAd.setOnIncentiveResultListener(new HeyzapRewardedVideoListener(this));
 			listenerRegistered=true;
 		}
         
@@ -35,6 +37,7 @@ public final class HeyzapRewardedVideoAd extends BaseVideoPlugin {
             IncentivizedAd.fetch(AdType.TYPE_VIDEO);	            
         }
         catch (Exception ex) {
+        	loading=false;
         	adListener.onAdError(request, "Heyzap load Exception!", ex);
         }
 	}

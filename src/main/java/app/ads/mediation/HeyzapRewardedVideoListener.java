@@ -4,10 +4,10 @@ import com.easygame.commons.plugin.AdType;
 import com.heyzap.sdk.ads.HeyzapAds;
 
 /**
- * Forwards Heyzap status callbacks tagged as video to the owner's listener. Other tags are
- * dropped.
+ * Forwards Heyzap status and incentive result callbacks tagged as video to the owner's listener.
+ * Other tags are dropped.
  */
-class HeyzapRewardedVideoListener implements HeyzapAds.OnStatusListener {
+class HeyzapRewardedVideoListener implements HeyzapAds.OnStatusListener, HeyzapAds.OnIncentiveResultListener {
 
 	final HeyzapRewardedVideoAd owner;
 	
@@ -44,6 +44,7 @@ class HeyzapRewardedVideoListener implements HeyzapAds.OnStatusListener {
 	@Override
 	public void onFailedToFetch(String tag) {
 		 if(AdType.TYPE_VIDEO.equals(tag)){
+			 owner.loading=false;
 			 owner.adListener.onAdError(owner.adRequest, "fetch ad fail!",null);
 		 }
 	}
@@ -58,10 +59,22 @@ class HeyzapRewardedVideoListener implements HeyzapAds.OnStatusListener {
 	@Override
 	public void onHide(String tag) {
 		 if(AdType.TYPE_VIDEO.equals(tag)){		
-			 // onRewarded is sent on every hide of a video, always before onAdClosed.
-			 owner.adListener.onRewarded(owner.adRequest);
 			 owner.adListener.onAdClosed(owner.adRequest);
 		 }
+	}
+
+	/**
+	 * Only a video watched to its end is rewarded.
+	 */
+	@Override
+	public void onComplete(String tag) {
+		 if(AdType.TYPE_VIDEO.equals(tag)){
+			 owner.adListener.onRewarded(owner.adRequest);
+		 }
+	}
+
+	@Override
+	public void onIncomplete(String tag) {
 	}
 
 	@Override

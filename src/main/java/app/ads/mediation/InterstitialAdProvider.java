@@ -55,7 +55,7 @@ public class InterstitialAdProvider extends BaseInterstitialPlugin {
         }
 
         if (adData == null) {
-            adListener.onAdError(new AdRequest2(getName(), AdType.TYPE_VIDEO), "adData is null!", null);
+            adListener.onAdError(new AdRequest2(getName(), AdType.TYPE_INTERSTITIAL), "adData is null!", null);
         } else if (!AppConfig.isPaused) {
             AdLogger.log("mobvista is not init!");
         } else if (isEnabled()) {

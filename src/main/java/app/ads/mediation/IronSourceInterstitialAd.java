@@ -35,10 +35,11 @@ public class IronSourceInterstitialAd extends BaseInterstitialPlugin {
 				IronSource.loadInterstitial();
 	
 				// onAdStartLoad is sent only after loadInterstitial returns. If that call throws,
-				// only the error is reported and loading stays set.
+				// only the error is reported and loading is cleared.
 				adListener.onAdStartLoad(request);
 
 			}catch(Exception ex){
+				loading = false;
 				adListener.onAdError(request, "ironSource load error!",ex);
 			}
 		}

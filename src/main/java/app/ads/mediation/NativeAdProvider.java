@@ -89,6 +89,7 @@ public class NativeAdProvider extends AdProvider {
                 adListener.onAdStartLoad(adRequest2);
 
             } catch (Exception e) {
+                loading = false;
                 adListener.onAdError(adRequest2, "loadAd error!", e);
             }
         }

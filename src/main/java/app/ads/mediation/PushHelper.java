@@ -7,9 +7,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.easygame.commons.data.SelfAdData;
@@ -49,7 +52,16 @@ public final class PushHelper {
 		} catch (PackageManager.NameNotFoundException e) {
 			
 		}
-		return ((BitmapDrawable)pm.getApplicationIcon(info)).getBitmap();
+		Drawable icon = pm.getApplicationIcon(info);
+		if(icon instanceof BitmapDrawable) {
+			return ((BitmapDrawable)icon).getBitmap();
+		}
+		Bitmap bmp = Bitmap.createBitmap(Math.max(icon.getIntrinsicWidth(), 1),
+				Math.max(icon.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bmp);
+		icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+		icon.draw(canvas);
+		return bmp;
 	}
 	public static void handleBroadcast(Context context, Intent intent) {
 		if(intent == null) {
@@ -187,7 +199,8 @@ public final class PushHelper {
 		//表明是点击push后的活动
 		intent.putExtra("push_intent_click", true);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent pi = PendingIntent.getActivity(context, 100, intent, 0);
+		PendingIntent pi = PendingIntent.getActivity(context, 100, intent,
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 		
 		PushInfoManager.PushInfo pushInfo = PushInfoManager.getInstance().getPushInfo();
 		if(pushInfo == null) {
@@ -251,7 +264,8 @@ public final class PushHelper {
 		//表明是点击push后的活动
 		intent.putExtra("push_intent_click", true);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent pi = PendingIntent.getActivity(context, 100, intent, 0);
+		PendingIntent pi = PendingIntent.getActivity(context, 100, intent,
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 		
 		PushInfoManager.PushInfo pushInfo = PushInfoManager.getInstance().getPushInfo();
 		if(pushInfo == null) {

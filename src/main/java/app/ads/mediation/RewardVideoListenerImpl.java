@@ -14,14 +14,14 @@ class RewardVideoListenerImpl implements RewardVideoListener {
     }
 
     /**
-     * Every close is reported as closed and then rewarded, whatever flag and amount the SDK
-     * passes.
+     * Every close is reported as closed, and then rewarded when the SDK's flag says the video was
+     * watched to its end, whatever amount it passes.
      */
     public void onAdClose(boolean paramBoolean, String unitId, float paramFloat) {
         owner.ready = false;
         owner.loading = false;
         owner.adListener.onAdClosed(owner.adRequest);
-        owner.adListener.onRewarded(owner.adRequest);
+        if (paramBoolean) owner.adListener.onRewarded(owner.adRequest);
     }
 
     public void onAdShow() {

@@ -30,7 +30,7 @@ public class RewardVideoProvider extends BaseVideoPlugin {
 
     /**
      * Sets loading before the try so a repeated loadAd is ignored until a listener callback clears
-     * it.
+     * it, or the load throws.
      */
     private void loadVideo() {
         loading = true;
@@ -54,6 +54,7 @@ public class RewardVideoProvider extends BaseVideoPlugin {
             rewardHandler.load();
             adListener.onAdStartLoad(adRequest);
         } catch (Exception e) {
+            loading = false;
             adListener.onAdError(adRequest, "load Video error!", e);
         }
     }

@@ -1,6 +1,7 @@
 package app.ads.mediation;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -36,7 +37,8 @@ public final class UnityAdsProvider extends BaseVideoPlugin {
         try {
             Activity activity = ActivityHook.currentActivity;
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                    && (AppInit.app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
 
@@ -69,13 +71,12 @@ public final class UnityAdsProvider extends BaseVideoPlugin {
         }
 
         /**
-         * Every finish state, including skipped and error, reports a reward before the close
-         * event.
+         * Only a completed view reports a reward, before the close event.
          */
         @Override
         public void onUnityAdsFinish(String id, UnityAds.FinishState finishState) {
             AdLogger.logAd(adRequest.name, adRequest.type, adRequest.page, "zoneId=" + id);
-            adListener.onRewarded(adRequest);
+            if (finishState == UnityAds.FinishState.COMPLETED) adListener.onRewarded(adRequest);
             adListener.onAdClosed(adRequest);
         }
 

@@ -36,7 +36,8 @@ public final class VungleAdProvider extends SdkProviderBase {
     }
 
     /**
-     * Marks initialized before calling the SDK so a second loadAd does not start another init.
+     * Marks initialized before calling the SDK so a second loadAd does not start another init. An
+     * SDK call that throws clears it again.
      */
     private void initSdk() {
         Activity activity = ActivityHook.currentActivity;
@@ -65,6 +66,7 @@ public final class VungleAdProvider extends SdkProviderBase {
             vunglePub.init(activity, AppConfig.appKey, placementIds, createInitListener());
             vunglePub.clearAndSetEventListeners(createEventListener());
         } catch (Exception e) {
+            this.initialized = false;
             adListener.onAdError(this.adRequest, "load ad！", e);
         }
 

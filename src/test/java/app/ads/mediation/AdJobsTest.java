@@ -15,11 +15,14 @@ import android.widget.FrameLayout;
 import com.easygame.commons.ads.AdListener;
 import com.easygame.commons.ads.listener.ExitListener;
 import com.easygame.commons.data.AdBase;
+import com.easygame.commons.plugin.AdType;
+import com.unity3d.ads.UnityAds;
 import com.vungle.publisher.VunglePub;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -78,6 +81,25 @@ public class AdJobsTest {
         TestHost.waitFor(() -> AdFacade.isVideoReady("bonus"));
         AdFacade.showVideo("bonus");
         seen("show admob video bonus", "reward admob video bonus");
+    }
+
+    /** A video closed before its end grants no reward, whichever SDK played it. */
+    @Test
+    public void j3OnlyAVideoWatchedToItsEndIsRewarded() throws Exception {
+        TestHost.start();
+        HeyzapRewardedVideoAd heyzap = (HeyzapRewardedVideoAd) HeyzapRewardedVideoAd.getInstance();
+        TestHost.waitFor(heyzap::isReady);
+        heyzap.showAd("bonus");
+        seen("show heyzap video bonus", "reward heyzap video bonus", "close heyzap video bonus");
+
+        events.clear();
+        HeyzapRewardedVideoListener skipped = new HeyzapRewardedVideoListener(heyzap);
+        skipped.onIncomplete(AdType.TYPE_VIDEO);
+        skipped.onHide(AdType.TYPE_VIDEO);
+        new RewardVideoListenerImpl(RewardVideoProvider.getInstance()).onAdClose(false, "Virtual Item", 1f);
+        ((UnityAdsProvider) UnityAdsProvider.getInstance()).listener.onUnityAdsFinish("1234567", UnityAds.FinishState.SKIPPED);
+        assertEquals(events.toString(), 3, events.stream().filter(e -> e.startsWith("close")).count());
+        assertFalse(events.toString(), events.stream().anyMatch(e -> e.startsWith("reward")));
     }
 
     @Test
@@ -165,5 +187,20 @@ public class AdJobsTest {
         AdFacade.onPause(activity);
         AdFacade.onResume(activity);
         seen("show admob interstitial switchin", "close admob interstitial switchin");
+    }
+
+    /** Going back: the next activity resumes before the finished one is destroyed. */
+    @Test
+    public void j7DestroyingAFinishedActivityKeepsTheResumedOnesAds() throws Exception {
+        Activity finished = TestHost.start();
+        Activity resumed = Robolectric.buildActivity(Activity.class).setup().get();
+        AdFacade.onResume(resumed);
+        AdFacade.initAdUnits(resumed);
+        TestHost.waitFor(() -> AdmobBannerAdapter.getInstance().isReady()
+                && AdmobNativeAdapter.getInstance().isReady() && AdmobRewardedAdapter.getInstance().isReady());
+        AdFacade.onDestroy(finished);
+        assertTrue(AdmobBannerAdapter.getInstance().isReady());
+        assertTrue(AdmobNativeAdapter.getInstance().isReady());
+        assertTrue(AdmobRewardedAdapter.getInstance().isReady());
     }
 }

@@ -2,12 +2,15 @@ package app.ads.mediation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.avocarrot.androidsdk.CustomModel;
 import com.easygame.commons.ads.AdListener;
 import com.easygame.commons.data.AdBase;
+import com.easygame.commons.plugin.AdType;
 import com.mnt.MntAdType;
 import com.mnt.MntBuild;
 import com.mnt.MntLib;
@@ -86,7 +89,46 @@ public class ContractTest {
         bm.onAdLoadFinish(null);
         assertFalse(holder.ready || holder.loading);
 
-        assertEquals(Arrays.asList("loaded", "show failed", "no fill", "loaded", "1", "no fill"), events);
+        HeyzapRewardedVideoAd heyzap = (HeyzapRewardedVideoAd) HeyzapRewardedVideoAd.getInstance();
+        heyzap.adRequest = request("heyzap", "video", "hz");
+        heyzap.loading = true;
+        new HeyzapRewardedVideoListener(heyzap).onFailedToFetch(AdType.TYPE_VIDEO);
+        assertFalse(heyzap.loading);
+
+        assertEquals(Arrays.asList("loaded", "show failed", "no fill", "loaded", "1", "no fill", "fetch ad fail!"), events);
+    }
+
+    @Test
+    public void aSecondLoadWhileAPreloadIsInFlightStartsNoOther() {
+        ArrkiiNativeAd arrkiiNative = ArrkiiNativeAd.getInstance();
+        AdRequest2 unit = request("arrkii", "native", "1001_2003");
+        arrkiiNative.loadAd(unit);
+        arrkiiNative.loadAd(unit);
+        TestHost.idle();
+        assertEquals(Arrays.asList("loaded"), events);
+    }
+
+    /** A new list of native models is handed out from its first, whatever the last list left. */
+    @Test
+    public void aNewModelListStartsAtItsFirstModel() {
+        AvocarrotNativeBannerAd banner = AvocarrotNativeBannerAd.getInstance();
+        banner.loadAd(request("avonative", "banner", "1002_2002"));
+        TestHost.waitFor(() -> banner.models != null);
+        List<CustomModel> three = banner.models;
+        List<CustomModel> one = three.subList(2, 3);
+        AvocarrotNativeBannerAdListener bannerListener = new AvocarrotNativeBannerAdListener(banner);
+        AvocarrotCustomAd custom = (AvocarrotCustomAd) AvocarrotCustomAd.getInstance();
+        custom.adRequest = request("avocarrot", "native", "1002_2003");
+        AvocarrotCustomAdListener customListener = new AvocarrotCustomAdListener(custom);
+        for (int round = 0; round < 2; round++) {
+            bannerListener.onAdLoaded(three);
+            bannerListener.onAdLoaded(one);
+            assertSame(one.get(0), banner.currentModel);
+            customListener.onAdLoaded(three);
+            custom.nextModel();
+            customListener.onAdLoaded(one);
+            assertSame(one.get(0), custom.nextModel());
+        }
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -121,6 +124,22 @@ public class SelfPromotionTest {
         Intent open = shadowOf(push.contentIntent).getSavedIntent();
         assertEquals(launcher, open.getComponent());
         assertTrue(open.getBooleanExtra("push_intent_click", false));
+        assertTrue(shadowOf(push.contentIntent).isImmutable());
+    }
+
+    /** Without a remote icon the push takes the app's own, which need not be a bitmap. */
+    @Test
+    public void aTextPushTakesTheAppsOwnIconOfAnyKind() throws Exception {
+        ComponentName launcher = registerLauncher();
+        ReflectionHelpers.setStaticField(PushHelper.class, "pushIconUrl", null);
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), new ColorDrawable(Color.BLUE));
+        PushHelper.showTextPushNotification(app);
+
+        Notification push = notifications().getAllNotifications().get(0);
+        assertEquals("Daily bonus", push.extras.getString(Notification.EXTRA_TITLE));
+        assertNotNull(push.getLargeIcon());
+        assertEquals(launcher, shadowOf(push.contentIntent).getSavedIntent().getComponent());
+        assertTrue(shadowOf(push.contentIntent).isImmutable());
     }
 
     @Test

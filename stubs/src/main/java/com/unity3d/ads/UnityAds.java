@@ -15,7 +15,7 @@ public final class UnityAds {
     }
 
     public enum FinishState {
-        COMPLETED
+        COMPLETED, SKIPPED
     }
 
     private static final String DEFAULT_PLACEMENT = "rewardedVideo";

@@ -20,4 +20,11 @@ public final class HeyzapAds {
 
         void onAudioFinished();
     }
+
+    /** Tells whether a rewarded video was watched to its end. */
+    public interface OnIncentiveResultListener {
+        void onComplete(String tag);
+
+        void onIncomplete(String tag);
+    }
 }

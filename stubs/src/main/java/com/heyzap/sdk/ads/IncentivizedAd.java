@@ -6,13 +6,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-/** Rewarded video. The reward is the onHide after a display. */
+/** Rewarded video. A displayed video plays to its end: onComplete comes before onHide. */
 public final class IncentivizedAd {
     private static HeyzapAds.OnStatusListener listener;
+    private static HeyzapAds.OnIncentiveResultListener resultListener;
     private static boolean available;
 
     public static void setOnStatusListener(HeyzapAds.OnStatusListener statusListener) {
         listener = statusListener;
+    }
+
+    public static void setOnIncentiveResultListener(HeyzapAds.OnIncentiveResultListener incentiveResultListener) {
+        resultListener = incentiveResultListener;
     }
 
     public static void fetch(String tag) {
@@ -42,6 +47,7 @@ public final class IncentivizedAd {
             listener.onShow(tag);
             listener.onAudioStarted();
             listener.onAudioFinished();
+            if (resultListener != null) resultListener.onComplete(tag);
             listener.onHide(tag);
         });
     }
