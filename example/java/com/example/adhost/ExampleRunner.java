@@ -57,7 +57,7 @@ public class ExampleRunner {
 		for (int i = 0; i < 100 && !(AdFacade.isInterstitialReady("") && AdFacade.isVideoReady("")
 				&& AdFacade.isBannerReady("") && AdFacade.isNativeReady("")); i++) idle();
 		List<String> broken = new ArrayList<String>();
-		// J6 last: once the exit ad has shown, the run is ending and the "switchin" ad of J7 is off
+		// the exit ad last: once it has shown, the run is ending and the "switchin" ad is off
 		for (int job : new int[] {1, 2, 3, 4, 5, 7, 8, 9, 10, 11, 12, 13, 6}) {
 			boolean umeng = MobclickAgent.isStarted();
 			press(job);
@@ -99,7 +99,7 @@ public class ExampleRunner {
 			idle();
 			String line = report();
 			System.out.println(ExampleActivity.JOBS[job - 1] + ": " + line);
-			// J9 (the rules) only returns values; every other job must have an effect
+			// job 9 (the rules) only returns values; every other job must have an effect
 			if (line.contains("failed: ") || out.isEmpty() && job != 9) broken.add("J" + job);
 			out.clear();
 		}

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J2-J7, each through AdFacade as the host calls it. */
+/** Interstitial, video, banner, native, exit ad and lifecycle, each through AdFacade as the host calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
     /** The host's listener: each event as "event name type page". */
@@ -68,7 +68,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void j2InterstitialShowsAndCloses() throws Exception {
+    public void interstitialShowsAndCloses() throws Exception {
         TestHost.start();
         TestHost.waitFor(() -> AdFacade.isInterstitialReady("level"));
         AdFacade.showInterstitial("level");
@@ -76,7 +76,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void j3VideoRewardReachesTheHost() throws Exception {
+    public void videoRewardReachesTheHost() throws Exception {
         TestHost.start();
         TestHost.waitFor(() -> AdFacade.isVideoReady("bonus"));
         AdFacade.showVideo("bonus");
@@ -85,7 +85,7 @@ public class AdJobsTest {
 
     /** A video closed before its end grants no reward, whichever SDK played it. */
     @Test
-    public void j3OnlyAVideoWatchedToItsEndIsRewarded() throws Exception {
+    public void onlyAVideoWatchedToItsEndIsRewarded() throws Exception {
         TestHost.start();
         HeyzapRewardedVideoAd heyzap = (HeyzapRewardedVideoAd) HeyzapRewardedVideoAd.getInstance();
         TestHost.waitFor(heyzap::isReady);
@@ -103,7 +103,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void j4BannerIsAddedAndRemoved() throws Exception {
+    public void bannerIsAddedAndRemoved() throws Exception {
         Activity activity = TestHost.start();
         TestHost.waitFor(() -> AdFacade.isBannerReady("main") && AdFacade.isAdReady(2, "main"));
         View banner = AdmobBannerAdapter.getInstance().getView();
@@ -119,7 +119,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void j5NativeIsPlacedAndHidden() throws Exception {
+    public void nativeIsPlacedAndHidden() throws Exception {
         Activity activity = TestHost.start();
         TestHost.waitFor(() -> AdFacade.isNativeReady("main") && AdFacade.isAdReady(1, "main"));
         assertEquals(5, AdFacade.getAdCount("main"));
@@ -151,7 +151,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void j6ExitAdShowsOnce() throws Exception {
+    public void exitAdShowsOnce() throws Exception {
         Activity activity = TestHost.start();
         String[] answer = {null};
         ExitListener listener = new ExitListener() {
@@ -171,7 +171,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void j7LifecycleReachesAdaptersAndHomeKeyShowsSwitchin() throws Exception {
+    public void lifecycleReachesAdaptersAndHomeKeyShowsSwitchin() throws Exception {
         Activity activity = TestHost.start();
         TestHost.waitFor(() -> AdFacade.isInterstitialReady("switchin"));
         Object vungle = VunglePub.getInstance();
@@ -191,7 +191,7 @@ public class AdJobsTest {
 
     /** Going back: the next activity resumes before the finished one is destroyed. */
     @Test
-    public void j7DestroyingAFinishedActivityKeepsTheResumedOnesAds() throws Exception {
+    public void destroyingAFinishedActivityKeepsTheResumedOnesAds() throws Exception {
         Activity finished = TestHost.start();
         Activity resumed = Robolectric.buildActivity(Activity.class).setup().get();
         AdFacade.onResume(resumed);

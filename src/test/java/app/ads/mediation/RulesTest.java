@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Start-up, config and rules (J1, J9). */
+/** Start-up, config and rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
