@@ -30,7 +30,7 @@ public final class AdAvailability {
 
     private static boolean isAvailable(SelfAdData ad, String page) {
         return (TextUtils.isEmpty(ad.page) || page == null || ad.page.equals(page))
-                && !AppConfig.packageWhitelist.contains(ad.pkg);
+                && !AppConfig.installedPackages.contains(ad.pkg);
     }
 
     /**

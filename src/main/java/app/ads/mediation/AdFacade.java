@@ -93,7 +93,7 @@ public final class AdFacade {
     }
 
     public static void setDebug(boolean value) {
-        AppConfig.isTracking = value;
+        AppConfig.sdkChecksEnabled = value;
     }
 
 
@@ -205,7 +205,7 @@ public final class AdFacade {
     }
 
     static void initSdks() {
-        if (AppConfig.isTracking) {
+        if (AppConfig.sdkChecksEnabled) {
             if (ChannelSwitch.isEnabled("facebook")) {
                 SdkProviderBase.checkVersion("com.facebook.ads.BuildConfig", "VERSION_NAME", "4.23.0",
                         "facebook");

@@ -17,7 +17,7 @@ public class AdFacade2 {
 	public static TaskActiveListener taskActiveListener;
 	
 	public static void setCoinRate(float coinRate) {
-		AppConfig.scaleFactor = coinRate;
+		AppConfig.coinRate = coinRate;
 	}
 
 	public static void initAds(final Activity activity) {
@@ -222,7 +222,7 @@ public class AdFacade2 {
 	}
 	
 	public static float getCoinRate() {
-		return AppConfig.scaleFactor;
+		return AppConfig.coinRate;
 	}
 	
 	private static void checkFirstRun() {

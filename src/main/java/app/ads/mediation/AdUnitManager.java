@@ -38,7 +38,7 @@ public final class AdUnitManager {
      */
     synchronized void apply(JSONObject json) {
         units.clear();
-        AppConfig.cacheMap.clear();
+        AppConfig.vunglePlacements.clear();
         if (json == null) return;
         for (String type : Arrays.asList(AdType.TYPE_INTERSTITIAL, AdType.TYPE_VIDEO, AdType.TYPE_BANNER, AdType.TYPE_NATIVE)) {
             List<AdRequest2> list = new ArrayList<AdRequest2>();
@@ -50,7 +50,7 @@ public final class AdUnitManager {
                 list.add(request);
                 if ("nvungle".equals(request.name)) {
                     // Vungle's placements, which VungleAdProvider plays by ad type
-                    AppConfig.cacheMap.put(type, request.adId);
+                    AppConfig.vunglePlacements.put(type, request.adId);
                 }
             }
             units.put(type, list);
@@ -116,7 +116,7 @@ public final class AdUnitManager {
             IronSourceHelper.init(unit.adId);
         } else if ("mobvista".equals(unit.name)) {
             // Mobvista's handlers need nothing more; its adapters load once this is set
-            AppConfig.isPaused = true;
+            AppConfig.mobvistaInitialized = true;
         }
     }
 

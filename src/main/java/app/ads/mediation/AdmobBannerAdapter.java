@@ -234,8 +234,8 @@ public final class AdmobBannerAdapter extends BannerAdNetwork{
                     AdRequest.Builder builder = new AdRequest.Builder();
 
                     // Registered as a test device only when non-empty.
-                    if (!TextUtils.isEmpty(AppConfig.osVersion)) {
-                        builder.addTestDevice(AppConfig.osVersion);
+                    if (!TextUtils.isEmpty(AppConfig.admobTestDevice)) {
+                        builder.addTestDevice(AppConfig.admobTestDevice);
                     }
 
                     // In a child region the request carries the families extra and is tagged for

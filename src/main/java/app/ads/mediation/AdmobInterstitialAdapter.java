@@ -60,8 +60,8 @@ public final class AdmobInterstitialAdapter extends BaseInterstitialPlugin{
                 if (!loading) {
 
                     AdRequest.Builder builder = new AdRequest.Builder();
-                    if (!TextUtils.isEmpty(AppConfig.osVersion)) {
-                        builder.addTestDevice(AppConfig.osVersion);
+                    if (!TextUtils.isEmpty(AppConfig.admobTestDevice)) {
+                        builder.addTestDevice(AppConfig.admobTestDevice);
                     }
 
                     if (ControlManager.isChildRegion(RemoteConfig.getInstance().getRegion())) {

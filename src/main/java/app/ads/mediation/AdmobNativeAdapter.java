@@ -231,8 +231,8 @@ public final class AdmobNativeAdapter extends AdProvider{
                     AdRequest request;
                     AdRequest.Builder builder = new AdRequest.Builder();
 
-                    if (!TextUtils.isEmpty(AppConfig.osVersion)) {
-                        builder.addTestDevice(AppConfig.osVersion);
+                    if (!TextUtils.isEmpty(AppConfig.admobTestDevice)) {
+                        builder.addTestDevice(AppConfig.admobTestDevice);
                     }
 
                     // In a child region the request carries the families extra and is tagged for

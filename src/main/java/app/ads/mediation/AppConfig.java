@@ -10,8 +10,8 @@ import java.util.Map;
 public final class AppConfig {
 
     public static long sessionDuration;
-    public static String deviceModel;
-    public static String osVersion;
+    public static String facebookTestDevice;
+    public static String admobTestDevice;
     public static int screenDensity;
     public static boolean forceUpdate;
     public static String appKey;
@@ -27,16 +27,16 @@ public final class AppConfig {
     public static String serverRegion;
     public static String serverDomain;
     public static long lastSyncTime;
-    public static List<String> packageWhitelist = new ArrayList<String>();
+    public static List<String> installedPackages = new ArrayList<String>();
     public static long lastStartTime = 0;
     public static boolean debugMode = false;
-    public static boolean isPaused = false;
+    public static boolean mobvistaInitialized = false;
     public static String currencyId = "coins";
     public static String rewardId = "rewardedVideoZone";
     public static String extraParam = "";
     public static boolean appEnabled = false;
     public static String pendingApi = "";
-    public static Map<String, String> cacheMap = new HashMap<String, String>();
+    public static Map<String, String> vunglePlacements = new HashMap<String, String>();
     public static String storageDirectory = null;
     public static String backupDirectory = null;
     public static String tempDirectory = null;
@@ -52,10 +52,10 @@ public final class AppConfig {
     public static int activityCount = 0;
     public static boolean isInBackground = false;
     public static int sessionCount = 0;
-    public static float scaleFactor = 1.0F;
+    public static float coinRate = 1.0F;
     public static boolean analyticsEnabled = true;
     public static int sdkLevelThreshold = Build.VERSION_CODES.LOLLIPOP_MR1;
-    public static boolean isTracking = true;
+    public static boolean sdkChecksEnabled = true;
     public static boolean showHomeOnResume = false;
 
     // <editor-fold> Shared utility

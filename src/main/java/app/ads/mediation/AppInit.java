@@ -39,8 +39,8 @@ public final class AppInit {
         PrefStore.getInstance().init(app);
         AppConfig.lastStartTime = System.currentTimeMillis();
 
-        AppConfig.packageWhitelist.clear();
-        AppConfig.packageWhitelist.addAll(Config.getPackageList(app));
+        AppConfig.installedPackages.clear();
+        AppConfig.installedPackages.addAll(Config.getPackageList(app));
 
         AppConfig.geoEnabled = Config.isGeoEnabled();
         AdSize.init(app);

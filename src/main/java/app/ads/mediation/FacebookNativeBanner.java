@@ -58,8 +58,8 @@ public final class FacebookNativeBanner extends BannerAdNetwork {
         AdTracker.getInstance().track(req, adListener);
         if (!isLoading && isEnabled()) {
             try {
-                if (!TextUtils.isEmpty(AppConfig.deviceModel))
-                    AdSettings.addTestDevice(AppConfig.deviceModel);
+                if (!TextUtils.isEmpty(AppConfig.facebookTestDevice))
+                    AdSettings.addTestDevice(AppConfig.facebookTestDevice);
                 adListener.onAdInit(req, req.adId);
                 nativeAd = new NativeAd(AppInit.app, req.adId);
                 nativeAd.setAdListener(createAdListener());

@@ -56,7 +56,7 @@ public class InterstitialAdProvider extends BaseInterstitialPlugin {
 
         if (adData == null) {
             adListener.onAdError(new AdRequest2(getName(), AdType.TYPE_INTERSTITIAL), "adData is null!", null);
-        } else if (!AppConfig.isPaused) {
+        } else if (!AppConfig.mobvistaInitialized) {
             AdLogger.log("mobvista is not init!");
         } else if (isEnabled()) {
             try {

@@ -174,7 +174,7 @@ public final class PushHelper {
 				if(AdFacade2.taskActiveListener != null && task.adData != null) {
 					if(AdType.TYPE_OFFER.equals(task.type)) {
 						AdLogger.log("install action reward start");
-						int qty = (int)(task.adData.coins * AppConfig.scaleFactor);
+						int qty = (int)(task.adData.coins * AppConfig.coinRate);
 						AdFacade2.taskActiveListener.onReward(context, qty);
 						AdLogger.log("install action reward end");
 						task.hasInstall = true;
@@ -188,9 +188,9 @@ public final class PushHelper {
 	
 	private static void refreshInstalledApps() {
 		//清空列表
-		AppConfig.packageWhitelist.clear();
+		AppConfig.installedPackages.clear();
 		//重新加载
-		AppConfig.packageWhitelist.addAll(
+		AppConfig.installedPackages.addAll(
 				DeviceUtils.getInstalledApps(AppInit.app));
 	}
 	

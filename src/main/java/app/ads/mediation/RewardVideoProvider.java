@@ -71,7 +71,7 @@ public class RewardVideoProvider extends BaseVideoPlugin {
         if (!isEnabled() || loading)
             return;
 
-        if (!AppConfig.isPaused) {
+        if (!AppConfig.mobvistaInitialized) {
             AdLogger.log("mobvista is not init!");
         } else {
             if (!TextUtils.isEmpty(adData.adId)) {

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Vungle source for both video and interstitial, initialised once from placement ids in
- * AppConfig.cacheMap. isReady is always false, so callers use isAdPlayable and playAd.
+ * AppConfig.vunglePlacements. isReady is always false, so callers use isAdPlayable and playAd.
  */
 public final class VungleAdProvider extends SdkProviderBase {
     static VungleAdProvider INSTANCE = new VungleAdProvider();
@@ -123,13 +123,13 @@ public final class VungleAdProvider extends SdkProviderBase {
                 return;
             }
 
-            if (TextUtils.isEmpty(AppConfig.cacheMap.get(AdType.TYPE_INTERSTITIAL)) && TextUtils.isEmpty(AppConfig.cacheMap.get(AdType.TYPE_VIDEO))) {
+            if (TextUtils.isEmpty(AppConfig.vunglePlacements.get(AdType.TYPE_INTERSTITIAL)) && TextUtils.isEmpty(AppConfig.vunglePlacements.get(AdType.TYPE_VIDEO))) {
                 AdLogger.logAd("nvungle", "all", adData.page, "interstitial and video placementId is null");
                 return;
             }
 
-            videoPlacement = AppConfig.cacheMap.get(AdType.TYPE_INTERSTITIAL);
-            interstitialPlacement = AppConfig.cacheMap.get(AdType.TYPE_VIDEO);
+            videoPlacement = AppConfig.vunglePlacements.get(AdType.TYPE_INTERSTITIAL);
+            interstitialPlacement = AppConfig.vunglePlacements.get(AdType.TYPE_VIDEO);
 
             // With a keyword configured, adType is picked from the id held in
             // interstitialPlacement. Without one, adType keeps its last value.
@@ -157,8 +157,8 @@ public final class VungleAdProvider extends SdkProviderBase {
         try {
             if (pub != null) {
                 // The checks are chained so isAdPlayable is never called with an empty id.
-                boolean isReady = !TextUtils.isEmpty(AppConfig.cacheMap.get(adType));
-                if (isReady) isReady = this.vunglePub.isAdPlayable(AppConfig.cacheMap.get(adType));
+                boolean isReady = !TextUtils.isEmpty(AppConfig.vunglePlacements.get(adType));
+                if (isReady) isReady = this.vunglePub.isAdPlayable(AppConfig.vunglePlacements.get(adType));
                 if (isReady) {
                     AdConfig overrideConfig = new AdConfig();
                     // Video plays as rewarded with the back button held off. Interstitials allow
@@ -170,7 +170,7 @@ public final class VungleAdProvider extends SdkProviderBase {
                     } else {
                         overrideConfig.setBackButtonImmediatelyEnabled(true);
                     }
-                    this.vunglePub.playAd(AppConfig.cacheMap.get(adType), overrideConfig);
+                    this.vunglePub.playAd(AppConfig.vunglePlacements.get(adType), overrideConfig);
                 }
             }
         } catch (Exception e) {
@@ -185,7 +185,7 @@ public final class VungleAdProvider extends SdkProviderBase {
     public boolean isAdPlayable(String adType) {
         if (this.vunglePub != null) {
             try {
-                String placementId = AppConfig.cacheMap.get(adType);
+                String placementId = AppConfig.vunglePlacements.get(adType);
                 return !TextUtils.isEmpty(placementId) && this.vunglePub.isAdPlayable(placementId);
             } catch (Exception e) {
                 adListener.onAdError(this.adRequest, "Vungle load Exception", e);

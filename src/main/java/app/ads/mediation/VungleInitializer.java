@@ -8,7 +8,7 @@ import com.easygame.commons.plugin.AdType;
  */
 final class VungleInitializer {
     static void init() {
-        if (!AppConfig.cacheMap.isEmpty()) {
+        if (!AppConfig.vunglePlacements.isEmpty()) {
             AdRequest2 request = new AdRequest2("nvungle", AdType.TYPE_VIDEO);
             request.adId = AppConfig.appKey;
             VungleAdProvider.INSTANCE.loadAd(request);

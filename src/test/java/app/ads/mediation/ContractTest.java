@@ -153,7 +153,7 @@ public class ContractTest {
 
     @Test
     public void adaptersRejectIdsOfTheWrongShape() {
-        AppConfig.isPaused = true; // Mobvista initialised
+        AppConfig.mobvistaInitialized = true; // Mobvista initialised
         ArrkiiInterstitialAd arrkii = ArrkiiInterstitialAd.getInstance();
         ArrkiiNativeAd arrkiiNative = ArrkiiNativeAd.getInstance();
         BatmobiInterstitialAd batmobi = BatmobiInterstitialAd.getInstance();

@@ -32,7 +32,7 @@ public class RulesTest {
         AppConfig.forceUpdate = false;
         AppConfig.geoEnabled = true;
         AppConfig.adsEnabled = true;
-        AppConfig.isTracking = true;
+        AppConfig.sdkChecksEnabled = true;
         RemoteConfig.getInstance().minIntervalSeconds = 0;
     }
 

@@ -21,7 +21,7 @@ public class StartupTest {
         assertTrue(PrefStore.getInstance().getLong("update_date_time") > 0);
         assertTrue(AppConfig.initFinished);
         assertEquals(3600, RemoteConfig.getInstance().updateInterval);
-        assertEquals("VIDEO-01", AppConfig.cacheMap.get(AdType.TYPE_VIDEO));
+        assertEquals("VIDEO-01", AppConfig.vunglePlacements.get(AdType.TYPE_VIDEO));
         assertTrue(AppConfig.geoEnabled);
         TestHost.waitFor(() -> AdFacade.isInterstitialReady("home"));
     }
