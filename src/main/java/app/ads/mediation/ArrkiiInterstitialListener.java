@@ -16,7 +16,7 @@ class ArrkiiInterstitialListener implements InterstitialListener {
     }
 
     @Override
-    public void onFailed(String s) {
+    public void onFailed(String message) {
         owner.ready = false;
         owner.loading = false;
         owner.adListener.onAdNoFound(adRequest);

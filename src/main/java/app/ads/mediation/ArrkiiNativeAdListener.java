@@ -16,10 +16,10 @@ class ArrkiiNativeAdListener implements AdListener {
         owner = ad;
     }
 
-    public void onLoadFailed(String s) {
+    public void onLoadFailed(String message) {
         owner.ready = false;
         owner.preloading = false;
-        owner.adListener.onAdError(owner.adRequest, s, null);
+        owner.adListener.onAdError(owner.adRequest, message, null);
     }
 
     /**

@@ -14,13 +14,13 @@ class ArrkiiNativeClickListener implements ClickListener {
         owner = viewListener;
     }
 
-    public void onAdClickFailed(Campaign campaign, String s) {
+    public void onAdClickFailed(Campaign campaign, String message) {
         owner.owner.ready = false;
         owner.owner.preloading = false;
-        owner.owner.adListener.onAdError(owner.owner.adRequest, s, null);
+        owner.owner.adListener.onAdError(owner.owner.adRequest, message, null);
     }
 
-    public void onAdClicked(Campaign campaign, String s, int i) {
+    public void onAdClicked(Campaign campaign, String clickUrl, int type) {
         owner.owner.ready = false;
         owner.owner.preloading = false;
         owner.owner.adListener.onAdClicked(owner.owner.adRequest);

@@ -85,12 +85,12 @@ public final class AvocarrotCustomAd extends AdProvider {
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 container.setLayoutParams(params);
                 // AdChoices badge 30 dp wide at the bottom left, e.g. 60 px at density 2.0.
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((int) (30 * AdSize.density), ViewGroup.LayoutParams.WRAP_CONTENT);
-                params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                RelativeLayout.LayoutParams adChoicesParams = new RelativeLayout.LayoutParams((int) (30 * AdSize.density), ViewGroup.LayoutParams.WRAP_CONTENT);
+                adChoicesParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                adChoicesParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 AdChoicesView adChoicesView = new AdChoicesView(AppInit.app);
                 adChoicesView.setAdChoices(currentModel.getAdChoices(), adLoader);
-                container.addView(adChoicesView, params1);
+                container.addView(adChoicesView, adChoicesParams);
                 TextView titleView = (TextView) container.findViewById(R.id.easygame_nativeAdTitle);
                 TextView descView = (TextView) container.findViewById(R.id.easygame_nativeAdDesc);
                 ImageView iconView = (ImageView) container.findViewById(R.id.easygame_nativeAdIcon);

@@ -32,8 +32,8 @@ public final class BannerAdProvider extends BannerAdNetwork {
     }
 
     @Override
-    public void loadAd(AdRequest2 adData) {
-        super.loadAd(adData);
+    public void loadAd(AdRequest2 request) {
+        super.loadAd(request);
         if (bannerView == null) {
             bannerView = new BannerAdView(AppInit.app);
             bannerView.setAdListener(createListener());

@@ -182,8 +182,7 @@ public class BatmobiBannerAd extends BannerAdNetwork{
 			adListener.onAdStartLoad(adInfo);
 
 			try{
-				MntBuild build = builder.build();
-				MntLib.load(build);
+				MntLib.load(builder.build());
 			}catch(Exception ex){
 				this.loading=false;
 				adListener.onAdError(adInfo, "load ad error!", ex);
@@ -197,8 +196,8 @@ public class BatmobiBannerAd extends BannerAdNetwork{
 				if(this.banner!=null){
 					this.banner.clean();
 				}
-			}catch(Exception ex2){
-        		adListener.onAdError(adInfo, "destroy exception!", ex2);
+			}catch(Exception ex){
+        		adListener.onAdError(adInfo, "destroy exception!", ex);
 			}
 		}
 	}

@@ -33,7 +33,7 @@ public final class InterstitialProvider extends BaseInterstitialPlugin {
     }
 
     @Override
-    public void loadAd(AdRequest2 adData) {
+    public void loadAd(AdRequest2 request) {
         // The caller's request is ignored. The base class always records this provider's fixed
         // request.
         super.loadAd(this.adData);
@@ -51,9 +51,8 @@ public final class InterstitialProvider extends BaseInterstitialPlugin {
     @Override
     public void showAd(String page) {
         this.adData.page = page;
-        Activity activity = ActivityHook.currentActivity;
         if (interstitial != null)
-            interstitial.show(activity, page);
+            interstitial.show(ActivityHook.currentActivity, page);
     }
 
     @Override

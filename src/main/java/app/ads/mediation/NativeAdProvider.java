@@ -1,5 +1,6 @@
 package app.ads.mediation;
 
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -105,7 +106,7 @@ public class NativeAdProvider extends AdProvider {
                 adRequest.page = page;
 
                 adContainer = (ViewGroup) ((LayoutInflater) AppInit.app.getSystemService(
-                        "layout_inflater")).inflate(R.layout.easygame_native_2, null);
+                        Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.easygame_native_2, null);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         this.layoutWidth,
                         this.layoutHeight);
@@ -118,27 +119,27 @@ public class NativeAdProvider extends AdProvider {
                 ImageView imageCover = (ImageView) adContainer.findViewById(R.id.easygame_nativeAdMedia);
                 TextView callToAction = (TextView) adContainer.findViewById(R.id.easygame_nativeAdCallToAction);
 
-                String hqcta = ad.getAdCallToAction();
-                String hqtitle = ad.getName();
-                String hqsubtitle = ad.getDescription();
-                String hqicon = ad.getIcon();
-                String hqimage = null;
+                String ctaText = ad.getAdCallToAction();
+                String titleText = ad.getName();
+                String descText = ad.getDescription();
+                String iconUrl = ad.getIcon();
+                String imageUrl = null;
                 // The cover image is the first 320x200 creative, the size requested in loadAd.
                 // Without one, only the icon is loaded.
                 if (ad.getCreatives(Ad.AD_CREATIVE_SIZE_320X200).size() > 0) {
-                    hqimage = (String) ad.getCreatives(Ad.AD_CREATIVE_SIZE_320X200).get(0);
+                    imageUrl = (String) ad.getCreatives(Ad.AD_CREATIVE_SIZE_320X200).get(0);
                 }
 
-                if (hqicon != null) {
-                    ImageLoader.getInstance().display(hqicon, imgIcon);
+                if (iconUrl != null) {
+                    ImageLoader.getInstance().display(iconUrl, imgIcon);
                 }
-                if (hqimage != null) {
-                    ImageLoader.getInstance().display(hqimage, imageCover);
+                if (imageUrl != null) {
+                    ImageLoader.getInstance().display(imageUrl, imageCover);
                 }
 
-                callToAction.setText(hqcta);
-                title.setText(hqtitle);
-                subtitle.setText(hqsubtitle);
+                callToAction.setText(ctaText);
+                title.setText(titleText);
+                subtitle.setText(descText);
 
                 // The container is registered with the SDK and replaces the parent's content only
                 // when a parent exists. Otherwise the inflated view is built but not shown.

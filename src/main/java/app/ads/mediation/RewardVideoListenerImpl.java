@@ -17,11 +17,11 @@ class RewardVideoListenerImpl implements RewardVideoListener {
      * Every close is reported as closed, and then rewarded when the SDK's flag says the video was
      * watched to its end, whatever amount it passes.
      */
-    public void onAdClose(boolean paramBoolean, String unitId, float paramFloat) {
+    public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
         owner.ready = false;
         owner.loading = false;
         owner.adListener.onAdClosed(owner.adRequest);
-        if (paramBoolean) owner.adListener.onRewarded(owner.adRequest);
+        if (isCompleteView) owner.adListener.onRewarded(owner.adRequest);
     }
 
     public void onAdShow() {

@@ -21,39 +21,39 @@ class VungleAdListener implements VungleAdEventListener
 	}
 
 	@Override
-	public void onAdAvailabilityUpdate(String placement, boolean flag)
+	public void onAdAvailabilityUpdate(String placement, boolean isAdAvailable)
 	{
-		if (!TextUtils.isEmpty(VungleAdProvider.videoPlacement) && VungleAdProvider.videoPlacement.equals(placement))
+		if (!TextUtils.isEmpty(VungleAdProvider.interstitialPlacement) && VungleAdProvider.interstitialPlacement.equals(placement))
 		{
 			manager.adRequest.type = AdType.TYPE_INTERSTITIAL;
 		}
 
-		if (!TextUtils.isEmpty(VungleAdProvider.interstitialPlacement) && VungleAdProvider.interstitialPlacement.equals(placement))
+		if (!TextUtils.isEmpty(VungleAdProvider.videoPlacement) && VungleAdProvider.videoPlacement.equals(placement))
 		{
 			manager.adRequest.type = AdType.TYPE_VIDEO;
 		}
 
-		manager.initialized = false;
+		manager.loading = false;
 
-		// flag tells whether the placement now has an ad ready; false is reported to the listener
+		// isAdAvailable tells whether the placement now has an ad ready; false is reported to the listener
 		// as no fill.
-		if (flag)
+		if (isAdAvailable)
 			manager.adListener.onAdLoadSucceeded(manager.adRequest);
 		else
 			manager.adListener.onAdNoFound(manager.adRequest);
 	}
 
 	@Override
-	public void onAdEnd(String placement, boolean wasSuccesfulView, boolean wasCallToActionClicked)
+	public void onAdEnd(String placement, boolean wasSuccessfulView, boolean wasCallToActionClicked)
 	{
 
-		manager.initialized = false;
+		manager.loading = false;
 
-		if (!TextUtils.isEmpty(VungleAdProvider.videoPlacement) && VungleAdProvider.videoPlacement.equals(placement))
+		if (!TextUtils.isEmpty(VungleAdProvider.interstitialPlacement) && VungleAdProvider.interstitialPlacement.equals(placement))
 		{
 			manager.adRequest.type = AdType.TYPE_INTERSTITIAL;
 		}
-		if (!TextUtils.isEmpty(VungleAdProvider.interstitialPlacement) && VungleAdProvider.interstitialPlacement.equals(placement))
+		if (!TextUtils.isEmpty(VungleAdProvider.videoPlacement) && VungleAdProvider.videoPlacement.equals(placement))
 		{
 			manager.adRequest.type = AdType.TYPE_VIDEO;
 		}
@@ -65,7 +65,7 @@ class VungleAdListener implements VungleAdEventListener
 
 		// A reward needs both a completed view and a placement mapped to TYPE_VIDEO; a click alone
 		// grants nothing.
-		if (wasSuccesfulView && AdType.TYPE_VIDEO.equals(manager.adRequest.type))
+		if (wasSuccessfulView && AdType.TYPE_VIDEO.equals(manager.adRequest.type))
 		{
 			manager.adListener.onRewarded(manager.adRequest);
 		}
@@ -79,11 +79,11 @@ class VungleAdListener implements VungleAdEventListener
 	@Override
 	public void onAdStart(String placement)
 	{
-		if (!TextUtils.isEmpty(VungleAdProvider.videoPlacement) && VungleAdProvider.videoPlacement.equals(placement))
+		if (!TextUtils.isEmpty(VungleAdProvider.interstitialPlacement) && VungleAdProvider.interstitialPlacement.equals(placement))
 		{
 			manager.adRequest.type = AdType.TYPE_INTERSTITIAL;
 		}
-		if (!TextUtils.isEmpty(VungleAdProvider.interstitialPlacement) && VungleAdProvider.interstitialPlacement.equals(placement))
+		if (!TextUtils.isEmpty(VungleAdProvider.videoPlacement) && VungleAdProvider.videoPlacement.equals(placement))
 		{
 			manager.adRequest.type = AdType.TYPE_VIDEO;
 		}
@@ -93,15 +93,15 @@ class VungleAdListener implements VungleAdEventListener
 	@Override
 	public void onUnableToPlayAd(String placement, String reason)
 	{
-		if (!TextUtils.isEmpty(VungleAdProvider.videoPlacement) && VungleAdProvider.videoPlacement.equals(placement))
+		if (!TextUtils.isEmpty(VungleAdProvider.interstitialPlacement) && VungleAdProvider.interstitialPlacement.equals(placement))
 		{
 			manager.adRequest.type = AdType.TYPE_INTERSTITIAL;
 		}
-		if (!TextUtils.isEmpty(VungleAdProvider.interstitialPlacement) && VungleAdProvider.interstitialPlacement.equals(placement))
+		if (!TextUtils.isEmpty(VungleAdProvider.videoPlacement) && VungleAdProvider.videoPlacement.equals(placement))
 		{
 			manager.adRequest.type = AdType.TYPE_VIDEO;
 		}
-		manager.initialized = false;
+		manager.loading = false;
 		// A playback failure reaches the listener twice: first as no fill, then as an error
 		// carrying the SDK's reason text with no throwable.
 		manager.adListener.onAdNoFound(manager.adRequest);

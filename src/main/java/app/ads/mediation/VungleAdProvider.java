@@ -21,27 +21,27 @@ public final class VungleAdProvider extends SdkProviderBase {
     static VungleAdProvider INSTANCE = new VungleAdProvider();
 
     public static String[] placementIds;
-    static String videoPlacement;
     static String interstitialPlacement;
+    static String videoPlacement;
     /**
      * Static and picked from the placement keyword. It decides which placement requestAd loads.
      */
     private static String adType = AdType.TYPE_INTERSTITIAL;
     VunglePub vunglePub;
-    boolean initialized;
-    boolean pendingLoad = false;
+    boolean loading;
+    boolean initSucceeded = false;
 
     private VungleAdProvider() {
 
     }
 
     /**
-     * Marks initialized before calling the SDK so a second loadAd does not start another init. An
+     * Marks loading before calling the SDK so a second loadAd does not start another init. An
      * SDK call that throws clears it again.
      */
     private void initSdk() {
         Activity activity = ActivityHook.currentActivity;
-        this.initialized = true;
+        this.loading = true;
 
         try {
             vunglePub = VunglePub.getInstance();
@@ -51,11 +51,11 @@ public final class VungleAdProvider extends SdkProviderBase {
             // Only non-empty placements are passed, so with one configured the array has one
             // entry.
             List<String> placementIdsList = new ArrayList<>();
-            if (!TextUtils.isEmpty(videoPlacement)) {
-                placementIdsList.add(videoPlacement);
-            }
             if (!TextUtils.isEmpty(interstitialPlacement)) {
                 placementIdsList.add(interstitialPlacement);
+            }
+            if (!TextUtils.isEmpty(videoPlacement)) {
+                placementIdsList.add(videoPlacement);
             }
 
             placementIds = new String[placementIdsList.size()];
@@ -66,27 +66,27 @@ public final class VungleAdProvider extends SdkProviderBase {
             vunglePub.init(activity, AppConfig.appKey, placementIds, createInitListener());
             vunglePub.clearAndSetEventListeners(createEventListener());
         } catch (Exception e) {
-            this.initialized = false;
+            this.loading = false;
             adListener.onAdError(this.adRequest, "load ad！", e);
         }
 
-        // Loads at once when a load was requested before this point.
-        if (pendingLoad)
+        // Once an init has succeeded, each later one loads at once.
+        if (initSucceeded)
             requestAd();
     }
 
     /**
-     * Loads the placement for adType only when it is set and not already playable, so a loaded ad
-     * is not requested twice.
+     * Loads the interstitial placement when adType is video and the video placement otherwise, only
+     * when it is set and not already playable, so a loaded ad is not requested twice.
      */
     final void requestAd() {
         adListener.onAdStartLoad(this.adRequest);
         if (adType.equals(AdType.TYPE_VIDEO)) {
-            if (!vunglePub.isAdPlayable(videoPlacement) && (!TextUtils.isEmpty(videoPlacement)))
-                vunglePub.loadAd(videoPlacement);
-        } else {
             if (!vunglePub.isAdPlayable(interstitialPlacement) && (!TextUtils.isEmpty(interstitialPlacement)))
                 vunglePub.loadAd(interstitialPlacement);
+        } else {
+            if (!vunglePub.isAdPlayable(videoPlacement) && (!TextUtils.isEmpty(videoPlacement)))
+                vunglePub.loadAd(videoPlacement);
         }
     }
 
@@ -111,12 +111,12 @@ public final class VungleAdProvider extends SdkProviderBase {
 
     @Override
     public synchronized void loadAd(AdRequest2 adData) {
-        // Only the first call with usable config does anything, until an init failure resets
-        // initialized. That first request is the one every event is reported against.
-        if (!this.initialized) {
+        // Does nothing while an init or a load is under way. The request taken here is the one
+        // every event is reported against.
+        if (!this.loading) {
             this.adRequest = adData;
 
-            // Without an app key or any placement the call returns and leaves initialized false,
+            // Without an app key or any placement the call returns and leaves loading false,
             // so a later call can retry.
             if (TextUtils.isEmpty(AppConfig.appKey)) {
                 AdLogger.logAd("nvungle", "all", adData.page, "vungleAppId is null");
@@ -128,13 +128,13 @@ public final class VungleAdProvider extends SdkProviderBase {
                 return;
             }
 
-            videoPlacement = AppConfig.vunglePlacements.get(AdType.TYPE_INTERSTITIAL);
-            interstitialPlacement = AppConfig.vunglePlacements.get(AdType.TYPE_VIDEO);
+            interstitialPlacement = AppConfig.vunglePlacements.get(AdType.TYPE_INTERSTITIAL);
+            videoPlacement = AppConfig.vunglePlacements.get(AdType.TYPE_VIDEO);
 
             // With a keyword configured, adType is picked from the id held in
-            // interstitialPlacement. Without one, adType keeps its last value.
+            // videoPlacement. Without one, adType keeps its last value.
             if (!TextUtils.isEmpty(RemoteConfig.getInstance().placementKeyword)) {
-                if (!TextUtils.isEmpty(interstitialPlacement) && interstitialPlacement.contains(RemoteConfig.getInstance().placementKeyword)) {
+                if (!TextUtils.isEmpty(videoPlacement) && videoPlacement.contains(RemoteConfig.getInstance().placementKeyword)) {
                     adType = AdType.TYPE_VIDEO;
                 } else {
                     adType = AdType.TYPE_INTERSTITIAL;
@@ -152,10 +152,9 @@ public final class VungleAdProvider extends SdkProviderBase {
     public void playAd(String adType, String page) {
         adRequest.type = adType;
         adRequest.page = page;
-        VunglePub pub = this.vunglePub;
 
         try {
-            if (pub != null) {
+            if (this.vunglePub != null) {
                 // The checks are chained so isAdPlayable is never called with an empty id.
                 boolean isReady = !TextUtils.isEmpty(AppConfig.vunglePlacements.get(adType));
                 if (isReady) isReady = this.vunglePub.isAdPlayable(AppConfig.vunglePlacements.get(adType));

@@ -10,11 +10,11 @@ class VungleInitListenerImpl implements VungleInitListener {
     }
 
     /**
-     * Resets initialized and drops the SDK instance so the next loadAd runs a full init again.
+     * Resets loading and drops the SDK instance so the next loadAd runs a full init again.
      */
     public void onFailure(Throwable throwable) {
         AdLogger.logAd("nvungle", "all", owner.adRequest.page, "init failed");
-        owner.initialized = false;
+        owner.loading = false;
 
         if (owner.vunglePub != null) {
             owner.vunglePub.clearEventListeners();
@@ -23,9 +23,9 @@ class VungleInitListenerImpl implements VungleInitListener {
     }
 
     public void onSuccess() {
-        owner.initialized = false;
+        owner.loading = false;
         owner.requestAd();
-        owner.pendingLoad = true;
+        owner.initSucceeded = true;
         AdLogger.logAd("nvungle", "all", owner.adRequest.page, "init success");
     }
 }
