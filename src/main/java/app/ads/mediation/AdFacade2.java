@@ -64,8 +64,8 @@ public class AdFacade2 {
 		}	
 	}
 	
-	public static void showSelfAd(String pkgName, int adId) {
-		AdAvailability.showSelfAd(pkgName, adId);
+	public static void showSelfAd(String placement, int adId) {
+		AdAvailability.showSelfAd(placement, adId);
 	}
 	
 	public static void setPushEnabled(boolean enabled) {
@@ -83,8 +83,8 @@ public class AdFacade2 {
 		return OfferManager.getInstance().isReadyForType(type);
 	}
 	
-	public static boolean isSelfAdReady(String pkgName) {
-		return AdAvailability.isSelfAdReady(pkgName);
+	public static boolean isSelfAdReady(String placement) {
+		return AdAvailability.isSelfAdReady(placement);
 	}
 	
 	public static boolean checkControl(String adType, String placement) {
@@ -98,26 +98,26 @@ public class AdFacade2 {
 		return false;
 	}
 	
-	public static NativeAdData getNativeAd(String pkgName) {
-		if(checkControl(AdType.TYPE_NATIVE, pkgName)) {
+	public static NativeAdData getNativeAd(String placement) {
+		if(checkControl(AdType.TYPE_NATIVE, placement)) {
 			return null;
 		}
 		NativeAdData nativeData = null;
-		if(RemoteConfig.getInstance().isPlacementEnabled(AdType.TYPE_NATIVE, pkgName)) {
-			SelfAdData sfData = AdAvailability.getSelfAd(AdType.TYPE_NATIVE, pkgName);
+		if(RemoteConfig.getInstance().isPlacementEnabled(AdType.TYPE_NATIVE, placement)) {
+			SelfAdData sfData = AdAvailability.getSelfAd(AdType.TYPE_NATIVE, placement);
 			nativeData = new NativeAdData();
 			nativeData.setSelfAdData(sfData, AdType.TYPE_NATIVE);
 		}
 		return nativeData;
 	}
 	
-	public static List<NativeAdData> getNativeAds(String pkgName, int count) {
+	public static List<NativeAdData> getNativeAds(String placement, int count) {
 		if(checkControl(AdType.TYPE_SELFNATIVE, null)) {
 			return null;
 		}
 		List<NativeAdData> data = null;
 		if(RemoteConfig.getInstance().isPlacementEnabled(AdType.TYPE_SELFNATIVE, null)) {
-			List<SelfAdData> sfData = AdAvailability.getSelfAds(pkgName, count);
+			List<SelfAdData> sfData = AdAvailability.getSelfAds(placement, count);
 			data = new ArrayList<NativeAdData>();
 			NativeAdData nativeData = null;
 			if(sfData == null) return data; 

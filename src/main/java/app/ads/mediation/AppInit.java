@@ -62,7 +62,7 @@ public final class AppInit {
         }
 
         if (AdLogger.isEnabled()) {
-            initPlugin();
+            initCrashReporter();
         }
 
         initStoragePath();
@@ -131,7 +131,7 @@ public final class AppInit {
         return currentDomain;
     }
 
-    private static void initPlugin() {
+    private static void initCrashReporter() {
         if (StorageUtils.isExternalStorageMounted() &&
                 Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             CrashReporter.get().init(app);

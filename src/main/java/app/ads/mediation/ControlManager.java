@@ -14,8 +14,8 @@ public final class ControlManager {
     /**
      * Whether the comma-separated key holds the switch.
      */
-    public static boolean isEnabled(String key, String params) {
-        return !TextUtils.isEmpty(key) && Arrays.asList(key.split(",")).contains(params);
+    public static boolean isEnabled(String key, String name) {
+        return !TextUtils.isEmpty(key) && Arrays.asList(key.split(",")).contains(name);
     }
 
     /**

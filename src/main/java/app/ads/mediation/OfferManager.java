@@ -27,12 +27,12 @@ public final class OfferManager {
         return isReadyForType(0);
     }
 
-    public boolean isReadyForType(int type) {
-        return !findOffers(type).isEmpty();
+    public boolean isReadyForType(int subType) {
+        return !findOffers(subType).isEmpty();
     }
 
-    public void show(Context ctx, int type) {
-        MoreManager.showList(ctx, "Offers", findOffers(type), true);
+    public void show(Context ctx, int subType) {
+        MoreManager.showList(ctx, "Offers", findOffers(subType), true);
     }
 
     /**
@@ -50,10 +50,10 @@ public final class OfferManager {
         AdAvailability.click(ctx, ad);
     }
 
-    private List<SelfAdData> findOffers(int type) {
+    private List<SelfAdData> findOffers(int subType) {
         List<SelfAdData> offers = new ArrayList<SelfAdData>();
         for (SelfAdData ad : AdAvailability.findAds(AdType.TYPE_OFFER, null)) {
-            if (type == 0 || ad.subType == type) {
+            if (subType == 0 || ad.subType == subType) {
                 offers.add(ad);
             }
         }

@@ -17,7 +17,7 @@ final class PushDelayTask implements Runnable {
     @Override
     public void run() {
         try {
-            Bitmap picture = ImageLoader.getInstance().getBitmap(PushHelper.pushClickUrl);
+            Bitmap picture = ImageLoader.getInstance().getBitmap(PushHelper.pushPictureUrl);
             if (picture != null) {
                 PushHelper.showPushNotification(context, picture);
             } else {

@@ -35,7 +35,7 @@ public final class PushHelper {
 			android.R.drawable.ic_input_add,
 	};
 	private static String pushIconUrl;
-	static String pushClickUrl;
+	static String pushPictureUrl;
 	
 	public static Bitmap getAppIcon(Context ctx) {
 		if(!TextUtils.isEmpty(pushIconUrl)) {
@@ -77,7 +77,7 @@ public final class PushHelper {
 				}
 				else {
 					//处理广告点击统计
-					Intent realIntent = (Intent) intent.getParcelableExtra("realIntent");
+					Intent realIntent = intent.getParcelableExtra("realIntent");
 					if(realIntent != null) {
 						String packageName = intent.getStringExtra("packageName");
 						if(!context.getPackageName().equals(packageName)) {
@@ -102,13 +102,13 @@ public final class PushHelper {
 						(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo info = cmgr.getActiveNetworkInfo();
 				if(info != null && info .isAvailable()) {
-					long lastTime = System.currentTimeMillis() / 1000;
-					long lastPushTime = PrefStore.getInstance().getLong("update_date_time");
-					long diff = lastTime - lastPushTime;
+					long now = System.currentTimeMillis() / 1000;
+					long lastUpdateTime = PrefStore.getInstance().getLong("update_date_time");
+					long diff = now - lastUpdateTime;
 					AdLogger.log("update time diff = " + diff);
-					long pushInterval = RemoteConfig.getInstance().updateInterval;
-					AdLogger.log("update push time = " + pushInterval);
-					if(diff >= pushInterval || !AppConfig.initFinished) {
+					long updateInterval = RemoteConfig.getInstance().updateInterval;
+					AdLogger.log("update push time = " + updateInterval);
+					if(diff >= updateInterval || !AppConfig.initFinished) {
 						ActivityHook.loadGeoInfo();
 					}
 					boolean hasPush = checkAndSchedulePush(context);
@@ -235,8 +235,7 @@ public final class PushHelper {
 			sound = false;
 			break;
 		}
-		PushNotifier pushNofier = new PushNotifier(context);
-		pushNofier.show(pi, iconResId, PushHelper.getAppIcon(context), bmp, "", title, content, vibrate, sound, false);
+		new PushNotifier(context).show(pi, iconResId, PushHelper.getAppIcon(context), bmp, "", title, content, vibrate, sound, false);
 	}
 	
 	private static boolean checkAndSchedulePush(final Context context) {
@@ -244,10 +243,10 @@ public final class PushHelper {
 		AdLogger.log("push action hasPush=" + hasPush);
 		AdLogger.log("push action pushEnable=" + AppConfig.notificationEnabled);
 		if(AppConfig.notificationEnabled && hasPush) {
-			pushClickUrl = PushInfoManager.getInstance().getClickUrl();
-			if(!TextUtils.isEmpty(pushClickUrl)) {
-				pushClickUrl = AppConfig.buildResourceUrl(AppConfig.serverDomain, pushClickUrl);
-				ImageLoader.getInstance().preload(pushClickUrl);
+			pushPictureUrl = PushInfoManager.getInstance().getPicturePath();
+			if(!TextUtils.isEmpty(pushPictureUrl)) {
+				pushPictureUrl = AppConfig.buildResourceUrl(AppConfig.serverDomain, pushPictureUrl);
+				ImageLoader.getInstance().preload(pushPictureUrl);
 			}
 			if(!TextUtils.isEmpty(RemoteConfig.getInstance().iconPath)) {
 				pushIconUrl = AppConfig.buildResourceUrl(AppConfig.serverDomain, RemoteConfig.getInstance().iconPath);
@@ -300,7 +299,6 @@ public final class PushHelper {
 			sound = false;
 			break;
 		}
-		PushNotifier pushNofier = new PushNotifier(context);
-		pushNofier.show(pi, iconResId, PushHelper.getAppIcon(context), "", title, content, vibrate, sound, false);
+		new PushNotifier(context).show(pi, iconResId, PushHelper.getAppIcon(context), "", title, content, vibrate, sound, false);
 	}
 }

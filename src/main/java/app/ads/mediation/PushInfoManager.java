@@ -21,7 +21,7 @@ public final class PushInfoManager {
      */
     public int mode;
     private PushInfo pushInfo;
-    private String clickUrl;
+    private String picturePath;
     private long delay;
 
     private PushInfoManager() {
@@ -43,7 +43,7 @@ public final class PushInfoManager {
         }
         mode = push == null ? 0 : push.optInt("mode");
         delay = push == null ? 0 : push.optLong("delay");
-        clickUrl = push == null ? null : push.optString("clickUrl", null);
+        picturePath = push == null ? null : push.optString("clickUrl", null);
         pushInfo = info;
     }
 
@@ -58,8 +58,8 @@ public final class PushInfoManager {
     /**
      * The picture's path on the ad server, or null.
      */
-    public String getClickUrl() {
-        return clickUrl;
+    public String getPicturePath() {
+        return picturePath;
     }
 
     /**

@@ -112,7 +112,7 @@ public class SelfPromotionTest {
         ComponentName launcher = registerLauncher();
         connect();
         String icon = AdAvailability.imageUrl(RemoteConfig.getInstance().iconPath);
-        TestHost.waitFor(() -> ImageLoader.getInstance().getBitmap(PushHelper.pushClickUrl) != null
+        TestHost.waitFor(() -> ImageLoader.getInstance().getBitmap(PushHelper.pushPictureUrl) != null
                 && ImageLoader.getInstance().getBitmap(icon) != null);
         assertEquals(0, notifications().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
