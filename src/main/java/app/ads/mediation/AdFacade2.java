@@ -161,7 +161,7 @@ public class AdFacade2 {
 	 */
 	public static void iconClick() {
 		try {
-			IconManager.getInstance().click((SelfAdData)null);
+			IconManager.getInstance().click(null);
 		} catch(Exception e) {
 			AdLogger.error("iconClick error", e);
 		}

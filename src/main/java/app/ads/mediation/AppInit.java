@@ -139,7 +139,7 @@ public final class AppInit {
     }
 
     private static void initStoragePath() {
-        if (AppConfig.sdkLevelThreshold >= 23 && Build.VERSION.SDK_INT >= 23) {
+        if (AppConfig.sdkLevelThreshold >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppConfig.storageDirectory = StorageUtils.getAppRoot(app) +
                     File.separator + StorageUtils.getAppFolderName() + File.separator;
         } else if (StorageUtils.isExternalStorageMounted()) {

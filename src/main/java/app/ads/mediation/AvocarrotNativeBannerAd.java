@@ -52,8 +52,7 @@ public final class AvocarrotNativeBannerAd extends BannerAdNetwork {
         super.loadAd(request);
         if (!loading && isEnabled()) {
             String[] ids = request.adId.split("_");
-            if (ids == null || ids.length != 2) {
-            } else {
+            if (ids != null && ids.length == 2) {
                 appId = ids[0];
                 slotId = ids[1];
                 try {

@@ -38,7 +38,7 @@ class AvocarrotNativeBannerAdListener extends AvocarrotCustomListener {
         owner.models = models;
         owner.index = 0;
         // The view is built from the first model before ready is set and success is reported, so
-        // getAdView() has a view by then. With a one-model list this call has already cleared
+        // getView() has a view by then. With a one-model list this call has already cleared
         // loading.
         owner.updateBannerView();
         owner.ready = true;

@@ -53,7 +53,6 @@ class BatmobiInterstitialListener implements IAdListener {
 		}
 		else if(ad instanceof MntInterstitial){
 			this.holder.ready=true;
-			this.holder.loading=false;
 			this.holder.ad=(MntInterstitial)ad;
 			this.holder.outer.adListener.onAdLoadSucceeded(holder.adInfo);
 		}

@@ -23,12 +23,12 @@ public final class HeyzapInterstitialAd extends BaseInterstitialPlugin {
 	public void loadAd(AdRequest2 request) {
 		super.loadAd(request);
 		// Below API level 11 nothing is fetched and no start-load event is sent.
-		if(Build.VERSION.SDK_INT<11)return;
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)return;
 		// A fetch in flight blocks another one. The listener clears this flag only in onAvailable.
 		if(loading)return;
 
 		// The status listener is registered once per process, on the first load.
-		if(listenerRegistered==false){
+		if(!listenerRegistered){
 			InterstitialAd.setOnStatusListener(createListener());
 			listenerRegistered=true;
 		}

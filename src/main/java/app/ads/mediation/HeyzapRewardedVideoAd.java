@@ -19,13 +19,13 @@ public final class HeyzapRewardedVideoAd extends BaseVideoPlugin {
 	public void loadAd(AdRequest2 request) {
 		super.loadAd(request);
 		// Below API level 11 nothing is fetched and no start-load event is sent.
-		if(Build.VERSION.SDK_INT<11)return;
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)return;
 		// A fetch in flight blocks another one. The listener clears this flag in onAvailable and
 		// onFailedToFetch.
 		if(loading)return;
 
 		// The status and result listeners are registered once per process, on the first load.
-		if(listenerRegistered==false){
+		if(!listenerRegistered){
 			IncentivizedAd.setOnStatusListener(createListener());
 			IncentivizedAd.setOnIncentiveResultListener(new HeyzapRewardedVideoListener(this));
 			listenerRegistered=true;

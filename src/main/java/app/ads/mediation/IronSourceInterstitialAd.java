@@ -23,7 +23,7 @@ public class IronSourceInterstitialAd extends BaseInterstitialPlugin {
 		
 		// Skips loading while disabled or while a load is pending. The listener clears loading on
 		// ready or on load failure.
-		if (this.isEnabled() && loading == false) {
+		if (this.isEnabled() && !loading) {
 			try{
 				// The listener is set once and kept for the life of the singleton.
 				if (listener == null) {

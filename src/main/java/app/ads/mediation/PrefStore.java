@@ -40,13 +40,12 @@ public class PrefStore {
 
     public void init(Context context) {
         int mode = Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO
-                ? Context.MODE_MULTI_PROCESS : 0;
+                ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE;
         prefs = context.getSharedPreferences(context.getPackageName() + "_sdk_opt", mode);
     }
 
     public void putLong(String key, long value) {
-        SharedPreferences.Editor editor;
-        editor = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putLong(key, value);
         editor.commit();
     }
@@ -79,15 +78,13 @@ public class PrefStore {
     }
 
     public void putString(String key, String value) {
-        SharedPreferences.Editor editor;
-        editor = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public void putBoolean(String key, boolean value) {
-        SharedPreferences.Editor editor;
-        editor = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
@@ -101,8 +98,7 @@ public class PrefStore {
     }
 
     public void putInt(String key, int value) {
-        SharedPreferences.Editor editor;
-        editor = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(key, value);
         editor.commit();
     }
@@ -150,8 +146,8 @@ public class PrefStore {
             putString("ipfeature", jsonObject.optString("ipfeature"));
 
             AppConfig.appVersionInfo = DeviceInfo.getAppVersion();
-            AppConfig.ipAddress = getInstance().getIp();
-            AppConfig.ipFeature = getInstance().getIpFeature();
+            AppConfig.ipAddress = getIp();
+            AppConfig.ipFeature = getIpFeature();
         } catch (Exception e) {
             AdLogger.logError(e);
         }

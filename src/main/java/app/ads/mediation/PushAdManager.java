@@ -38,7 +38,7 @@ public final class PushAdManager {
                 .putExtra("packageName", context.getPackageName())
                 .putExtra("selfAdData", JsonUtils.toJson(ad));
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         PendingIntent pi = PendingIntent.getBroadcast(context, ad.id, intent, flags);

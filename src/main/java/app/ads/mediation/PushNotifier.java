@@ -33,7 +33,7 @@ public final class PushNotifier {
             String content, boolean vibrate, boolean sound, boolean ongoing) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(
                     new NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(context, CHANNEL_ID);
@@ -57,7 +57,7 @@ public final class PushNotifier {
         if (sound) defaults |= Notification.DEFAULT_SOUND;
         builder.setDefaults(defaults);
         Notification notification;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (picture != null) {
                 builder.setStyle(new Notification.BigPictureStyle().bigPicture(picture).setSummaryText(content));
             }

@@ -2,6 +2,7 @@ package app.ads.mediation;
 
 import android.app.Activity;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import com.mobvista.msdk.MobVistaConstans;
@@ -25,7 +26,7 @@ public class RewardVideoProvider extends BaseVideoPlugin {
     }
 
     public static RewardVideoProvider getInstance() {
-        return RewardVideoProvider.INSTANCE;
+        return INSTANCE;
     }
 
     /**
@@ -45,7 +46,7 @@ public class RewardVideoProvider extends BaseVideoPlugin {
                 // failure.
                 receiver = new NetStateOnReceive();
                 IntentFilter filter = new IntentFilter();
-                filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                 ActivityHook.currentActivity.registerReceiver(receiver, filter);
 
                 rewardHandler.setRewardVideoListener(createListener());
